@@ -1,0 +1,26 @@
+package com.lanrorix.android.iot.module.setting.ui
+
+import android.graphics.Color
+import com.gyf.immersionbar.ImmersionBar
+import com.lanrorix.android.iot.app.databinding.ActivitySettingBinding
+import com.lanrorix.android.iot.common.base.BaseActivity
+import com.yunh.anxin.R
+
+class SettingActivity : BaseActivity<ActivitySettingBinding>() {
+    override val layoutId: Int
+        get() = R.layout.activity_setting
+
+    override fun doTransaction() {
+        // Transparent status bar with dark icons, so the title bar is pushed below it.
+        ImmersionBar.with(this)
+            .transparentStatusBar()
+            .statusBarDarkFont(true, 0.3f)
+            .navigationBarColorInt(Color.WHITE)
+            .autoDarkModeEnable(true)
+            .init()
+        mBinding.titlebar.uiSearchBar.setLeftImage(R.mipmap.ic_back_dark)
+        mBinding.titlebar.uiSearchBar.title = "设置"
+        // Keeps the title bar clear of the transparent status bar.
+        mBinding.titlebar.uiSearchBar.marginTopStatusBar()
+    }
+}
