@@ -1,0 +1,29 @@
+package com.lanrorix.android.iot.app.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ActivityDeviceSharePhoneBinding extends ViewDataBinding {
+  @NonNull
+  public final EditText etContent;
+
+  @NonNull
+  public final IncNativeTitlebarBinding titlebar;
+
+  @NonNull
+  public final TextView tvSubmit;
+
+  protected ActivityDeviceSharePhoneBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      EditText etContent,
+      IncNativeTitlebarBinding titlebar,
+      TextView tvSubmit) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.etContent = etContent;
+    this.titlebar = titlebar;
+    this.tvSubmit = tvSubmit;
+  }
+}

@@ -1,0 +1,17 @@
+package com.lanrorix.android.iot.app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ActivityForgotPwBinding extends ViewDataBinding {
+  @NonNull
+  public final IncNativeTitlebarBinding titlebar;
+
+  protected ActivityForgotPwBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      IncNativeTitlebarBinding titlebar) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.titlebar = titlebar;
+  }
+}

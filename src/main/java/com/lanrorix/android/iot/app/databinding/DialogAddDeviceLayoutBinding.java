@@ -1,0 +1,12 @@
+package com.lanrorix.android.iot.app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class DialogAddDeviceLayoutBinding extends ViewDataBinding {
+  protected DialogAddDeviceLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

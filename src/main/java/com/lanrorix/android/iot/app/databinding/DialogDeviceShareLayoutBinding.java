@@ -1,0 +1,29 @@
+package com.lanrorix.android.iot.app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class DialogDeviceShareLayoutBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView ivPhoto;
+
+  @NonNull
+  public final TextView tvName;
+
+  @NonNull
+  public final TextView tvSubmit;
+
+  protected DialogDeviceShareLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivPhoto,
+      TextView tvName,
+      TextView tvSubmit) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.ivPhoto = ivPhoto;
+    this.tvName = tvName;
+    this.tvSubmit = tvSubmit;
+  }
+}

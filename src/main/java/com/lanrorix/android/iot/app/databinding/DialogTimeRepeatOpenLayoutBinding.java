@@ -1,0 +1,34 @@
+package com.lanrorix.android.iot.app.databinding;
+
+import android.view.View;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class DialogTimeRepeatOpenLayoutBinding extends ViewDataBinding {
+  @NonNull
+  public final NumberPicker numberPicker;
+
+  @NonNull
+  public final TextView tvCancel;
+
+  @NonNull
+  public final TextView tvSure;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  protected DialogTimeRepeatOpenLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      NumberPicker numberPicker,
+      TextView tvCancel,
+      TextView tvSure,
+      TextView tvTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.numberPicker = numberPicker;
+    this.tvCancel = tvCancel;
+    this.tvSure = tvSure;
+    this.tvTitle = tvTitle;
+  }
+}

@@ -1,0 +1,24 @@
+package com.lanrorix.android.iot.app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import com.google.android.material.tabs.TabLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class FragmentDevDialogBinding extends ViewDataBinding {
+  @NonNull
+  public final FrameLayout flContainer;
+
+  @NonNull
+  public final TabLayout flTab;
+
+  protected FragmentDevDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      FrameLayout flContainer,
+      TabLayout flTab) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.flContainer = flContainer;
+    this.flTab = flTab;
+  }
+}

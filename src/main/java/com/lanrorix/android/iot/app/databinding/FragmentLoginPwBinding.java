@@ -1,0 +1,17 @@
+package com.lanrorix.android.iot.app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class FragmentLoginPwBinding extends ViewDataBinding {
+  @NonNull
+  public final IncNativeTitlebarBinding titlebar;
+
+  protected FragmentLoginPwBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      IncNativeTitlebarBinding titlebar) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.titlebar = titlebar;
+  }
+}
