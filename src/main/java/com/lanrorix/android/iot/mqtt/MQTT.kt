@@ -70,16 +70,16 @@ object MQTT {
         if (isIniting.compareAndSet(false, true)) {
             Facade.service()
                 .endusersMqttInfo()
-                .run2BR(errorCall = { _, _, _ ->
+                .run2BR(null, errorFunc = { _, _, _ ->
                     mqttInfo = null
                     isIniting.set(false)
-                }, doCall = { info ->
+                }, successFunc = { info ->
                     mqttInfo = info
                     val params = LinkKitInitParams()
                     params.deviceInfo = DeviceInfo().apply {
-                        productKey = info.productKey
-                        deviceName = info.deviceName
-                        deviceSecret = info.deviceSecret
+                        productKey = info.product_key
+                        deviceName = info.device_name
+                        deviceSecret = info.device_secret
                     }
                     LinkKit.getInstance().init(Utils.getApp(), params, object : ILinkKitConnectListener {
                         override fun onError(error: AError?) {

@@ -18,12 +18,17 @@ public class ActivityForgotPwBindingImpl extends ActivityForgotPwBinding  {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(2);
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
         sIncludes.setIncludes(0, 
             new String[] {"inc_native_titlebar"},
             new int[] {1},
             new int[] {R.layout.inc_native_titlebar});
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.et_phone, 2);
+        sViewsWithIds.put(R.id.et_sms, 3);
+        sViewsWithIds.put(R.id.tv_sms, 4);
+        sViewsWithIds.put(R.id.et_password, 5);
+        sViewsWithIds.put(R.id.tv_submit, 6);
     }
     @NonNull
     private final android.widget.LinearLayout rootLayout;
@@ -31,11 +36,16 @@ public class ActivityForgotPwBindingImpl extends ActivityForgotPwBinding  {
     private long mDirtyFlags = -1L;
 
     public ActivityForgotPwBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private ActivityForgotPwBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
+            , (android.widget.EditText) bindings[5]
+            , (com.lanrorix.android.iot.widget.PhoneEditText) bindings[2]
+            , (android.widget.EditText) bindings[3]
             , (com.lanrorix.android.iot.app.databinding.IncNativeTitlebarBinding) bindings[1]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[6]
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);

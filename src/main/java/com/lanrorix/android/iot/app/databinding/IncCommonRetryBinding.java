@@ -6,7 +6,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
+
+import com.lanrorix.android.iot.common.util.NODataUtil;
 
 public abstract class IncCommonRetryBinding extends ViewDataBinding {
   @NonNull
@@ -18,6 +22,9 @@ public abstract class IncCommonRetryBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvReloadRetry;
 
+  @Bindable
+  protected NODataUtil.ClickEvent mClick;
+
   protected IncCommonRetryBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout llRetry,
       ProgressBar progressBarRetry,
@@ -26,5 +33,12 @@ public abstract class IncCommonRetryBinding extends ViewDataBinding {
     this.llRetry = llRetry;
     this.progressBarRetry = progressBarRetry;
     this.tvReloadRetry = tvReloadRetry;
+  }
+
+  public abstract void setClick(@Nullable NODataUtil.ClickEvent click);
+
+  @Nullable
+  public NODataUtil.ClickEvent getClick() {
+    return mClick;
   }
 }

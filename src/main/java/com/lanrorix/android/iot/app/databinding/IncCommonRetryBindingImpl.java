@@ -8,7 +8,9 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.lanrorix.android.iot.app.BR;
 import com.lanrorix.android.iot.app.R;
+import com.lanrorix.android.iot.common.util.NODataUtil;
 
 public class IncCommonRetryBindingImpl extends IncCommonRetryBinding  {
 
@@ -42,7 +44,7 @@ public class IncCommonRetryBindingImpl extends IncCommonRetryBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -59,7 +61,21 @@ public class IncCommonRetryBindingImpl extends IncCommonRetryBinding  {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
+        if (BR.click == variableId) {
+            setClick((NODataUtil.ClickEvent) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setClick(@Nullable NODataUtil.ClickEvent click) {
+        this.mClick = click;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.click);
+        super.requestRebind();
     }
 
     @Override
@@ -69,8 +85,19 @@ public class IncCommonRetryBindingImpl extends IncCommonRetryBinding  {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        final NODataUtil.ClickEvent click = mClick;
+        if ((dirtyFlags & 0x3L) != 0) {
+            // The retry area calls click.onNoNetClick(), as the layout's onClick expression does.
+            this.llRetry.setOnClickListener(click == null ? null : v -> click.onNoNetClick());
+        }
     }
+    /* flag mapping
+        flag 0 (0x1L): click
+        flag 1 (0x2L): invalidate all
+    flag mapping end*/
 }

@@ -103,7 +103,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
     }
 
     fun showProtocol() {
-        val dialog = CustomDialog.Builder(R.layout.dialog_protocol_layout)
+        val dialog = CustomDialog.Builder<DialogProtocolLayoutBinding>(R.layout.dialog_protocol_layout)
                 .gravity(Gravity.CENTER)
                 .canceledOnTouchOutside(false)
                 .dialogWindowAnimation(R.style.dialog_center_in_center_out)
@@ -145,7 +145,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
     }
 
     fun dissProtocol() {
-        val dialog = CustomDialog.Builder(R.layout.dialog_common_1button_layout)
+        val dialog = CustomDialog.Builder<DialogCommon1buttonLayoutBinding>(R.layout.dialog_common_1button_layout)
                 .canceledOnTouchOutside(false)
                 .doTransaction { binding: DialogCommon1buttonLayoutBinding, dialog: CustomDialog<DialogCommon1buttonLayoutBinding> ->
 

@@ -54,7 +54,7 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
         setContentView(getLayoutId())
         // On retry, show the spinner and hide the reload text until the subclass reports the
         // result.
-        mBaseBinding.incRetry.click = object : NODataUtil.ClickEvent {
+        mBaseBinding.incRetry.click = object : NODataUtil.ClickEvent() {
             override fun onNoNetClick() {
                 resetVisibility(mBaseBinding.incRetry.progressBarRetry, true)
                 resetVisibility(mBaseBinding.incRetry.tvReloadRetry, false)

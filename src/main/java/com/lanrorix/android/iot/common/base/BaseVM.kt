@@ -110,17 +110,17 @@ open class BaseVM : ViewModel() {
     /**
      * Run BaseResponse
      */
-    fun <K> run2BR(flowable: Flowable<BaseResponse<K>>, errorFunc: (Int?, String?, Any?) -> Unit,
+    fun <K> run2BR(flowable: Flowable<BaseResponse<K>>, errorFunc: (Int, String?, Any?) -> Unit,
                    successFunc: (K) -> Unit) {
         // Passes this ViewModel to the extension along with the callbacks.
-        run2BR(flowable, this, errorFunc, successFunc)
+        flowable.run2BR(this, errorFunc, successFunc)
     }
 
     /**
      * Run two zip data
      */
     fun <K, R> run2Zip(flowable1: Flowable<BaseResponse<K>>, flowable2: Flowable<BaseResponse<R>>,
-                       errorFunc: (Int?, String?, Any?) -> Unit, successFunc: (ZipData<K, R>) -> Unit) {
+                       errorFunc: (Int, String?, Any?) -> Unit, successFunc: (ZipData<K, R>) -> Unit) {
         run2Zip(this, flowable1, flowable2, errorFunc, successFunc)
     }
 }

@@ -20,7 +20,7 @@ fun <T> Flowable<T>.rxCompose(context: Any?): Flowable<T> {
     // context never auto-unsubscribes.
     if (context is BaseVM) {
         @Suppress("UNCHECKED_CAST")
-        temp = temp.compose(context.bindUntilEvent(Lifecycle.Event.ON_DESTROY) as FlowableTransformer<in T, out T>)
+        temp = temp.compose(context.bindUntilEvent<T>(Lifecycle.Event.ON_DESTROY) as FlowableTransformer<in T, out T>)
     }
     return temp
 }

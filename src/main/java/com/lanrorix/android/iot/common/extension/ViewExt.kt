@@ -88,6 +88,13 @@ fun View.resetVisibility(visibe: Boolean) {
     resetVisibility(if (visibe) View.VISIBLE else View.GONE)
 }
 
+/** The same, called with the view as the first argument. */
+@JvmName("resetVisibilityOf")
+fun resetVisibility(view: View, visibility: Int) = view.resetVisibility(visibility)
+
+@JvmName("resetVisibilityOf")
+fun resetVisibility(view: View, visibe: Boolean) = view.resetVisibility(visibe)
+
 /** 设置RecyclerView的ItemDecoration */
 fun RecyclerView.setItemOffsets(baseItemDecoration: BaseItemDecoration, function: (Int) -> Boolean) {
     addItemDecoration(object : RecyclerView.ItemDecoration() {

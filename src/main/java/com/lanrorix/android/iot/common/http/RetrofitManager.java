@@ -31,7 +31,7 @@ public class RetrofitManager {
             // createAsync makes Retrofit run calls on OkHttp's own threads instead of the
             // subscribing thread.
             service = new Retrofit.Builder()
-                    .baseUrl("http://api.example")
+                    .baseUrl(System.getProperty("api.base.url", "http://api.example"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.createAsync())
                     .client(OkHttpManager.get().getOkHttpClient())

@@ -28,7 +28,7 @@ interface QuickBindingItem : BaseItemDecoration {
         baseBinding: ViewDataBinding,
         position: Int,
         viewType: Int,
-        data: Any?
+        data: Any
     )
 
     fun emptyView(): View?
@@ -53,5 +53,5 @@ interface QuickBindingItem : BaseItemDecoration {
 
     fun addItemDecoration(recyclerView: RecyclerView)
 
-    fun itemTouchHelperCallback(recyclerView: RecyclerView): SimpleItemTouchHelperCallback
+    fun itemTouchHelperCallback(recyclerView: RecyclerView): SimpleItemTouchHelperCallback?
 }

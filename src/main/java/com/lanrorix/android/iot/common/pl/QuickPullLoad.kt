@@ -16,7 +16,7 @@ object QuickPullLoad {
         autoPull: Boolean = true,
         vararg args: String
     ) {
-        vm.initArguments(args)
+        vm.initArguments(arrayOf(*args))
         QuickPullLoadManager(vm, quickBindingItem).setup(parent, autoPull)
     }
 

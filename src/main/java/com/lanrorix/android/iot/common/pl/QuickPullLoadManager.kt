@@ -199,7 +199,7 @@ class QuickPullLoadManager(private val vm: QuickPullLoadVM, private val quickBin
             vm.dismissLoading()
             val layoutId = quickBindingItem.noNetLayoutId()
             if (null != layoutId) {
-                NODataUtil.showNoNet(mRefreshLayout, layoutId, object : NODataUtil.ClickEvent {
+                NODataUtil.showNoNet(mRefreshLayout, layoutId, object : NODataUtil.ClickEvent() {
                     override fun onNoNetClick() {
                         vm.showLoading()
                         pull()

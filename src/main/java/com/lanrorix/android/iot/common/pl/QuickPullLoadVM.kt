@@ -20,11 +20,11 @@ abstract class QuickPullLoadVM : BaseVM() {
 
     private var quickPullLoadManager: QuickPullLoadManager? = null
 
-    abstract fun pull(function: (() -> Unit)? = null)
+    abstract fun pull(function: () -> Unit = {})
     /**
      * @param after 加载更多
      */
-    abstract fun load(after: String, function: (() -> Unit)? = null)
+    abstract fun load(after: String, function: () -> Unit = {})
 
     open fun firstPage(): String = "1"
     open fun getSpanCount(): Int = 1
@@ -127,7 +127,7 @@ abstract class QuickPullLoadVM : BaseVM() {
     private fun refreshUI(pullLoadBO: PullLoadBO, load: Boolean) {
         // A null data list is shown as empty, and noMore is true when the new paging has no next
         // value.
-        val data = pullLoadBO.data ?: arrayListOf()
+        val data = pullLoadBO.data.filterNotNull().toMutableList()
         quickPullLoadManager?.notifyDataSetChanged(data, load, pullLoadBO.paging?.next.isNullOrEmpty())
     }
 
@@ -148,7 +148,7 @@ abstract class QuickPullLoadVM : BaseVM() {
      * the cursor that was requested.
      */
     fun <K> run2BR(flowable: Flowable<BaseResponse<K>>, isLoad: Boolean, function: Paging?.(k: K) -> PullLoadBO) {
-        run2BR(flowable, this, {code, msg, data ->
+        flowable.run2BR(this, {code, msg, data ->
             error(isLoad, code, msg, data)
         }, { k ->
             if (k != null) {

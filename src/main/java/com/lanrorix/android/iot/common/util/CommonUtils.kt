@@ -59,7 +59,7 @@ object CommonUtils {
         return KVUtils.getData("current_house", "") as String
     }
 
-    fun getHouses(): ArrayList<EndusersHouses> {
+    val houses: ArrayList<EndusersHouses> get() {
         // An empty stored value yields null from parsing, so callers always get a list, never
         // null.
         val list: ArrayList<EndusersHouses>? = GsonUtils.fromJson(
@@ -208,7 +208,7 @@ object CommonUtils {
             && topActivity !is LoginPWActivity
         ) {
             (ActivityUtils.getTopActivity() as? FragmentActivity)?.let { context ->
-                if (!isActivityAlive(context)) {
+                if (!context.isActivityAlive()) {
                     return
                 }
                 // After arriving at the main page, the other activities are cleared so back
@@ -225,7 +225,7 @@ object CommonUtils {
     private var dialog: CustomDialog<DialogCommon1buttonLayoutBinding>? = null
     fun showTokenInvalidDialog() {
         (ActivityUtils.getTopActivity() as? FragmentActivity)?.let { context ->
-            if (!isActivityAlive(context)) {
+            if (!context.isActivityAlive()) {
                 return
             }
             // Already on the main page, so no navigation is made.

@@ -15,8 +15,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 class CommandLogFragment : BaseFragment<FragmentCommandLogBinding>() {
-    override val layoutId: Int
-        get() = R.layout.fragment_command_log
+    override fun getLayoutId(): Int = R.layout.fragment_command_log
 
     override fun doTransaction() {
         // Re-running doTransaction keeps the existing adapter and only reloads data.

@@ -22,8 +22,7 @@ class DevDialogFragment : BaseDialogFragment<FragmentDevDialogBinding>() {
     }
 
 
-    override val layoutId: Int
-        get() = R.layout.fragment_dev_dialog
+    override fun getLayoutId(): Int = R.layout.fragment_dev_dialog
 
     override fun dialogWindowAnimation(): Int? = R.style.dialog_bottom_in_bottom_out
 

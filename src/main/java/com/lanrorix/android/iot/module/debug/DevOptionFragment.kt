@@ -9,8 +9,7 @@ import com.yunh.anxin.R
 class DevOptionFragment : BaseFragment<FragmentDevOptionBinding>() {
     private val KV_MM_ID = "float_window_mmid"
     private val KV_COMMAND_LOG = "command_log_open"
-    override val layoutId: Int
-        get() = R.layout.fragment_dev_option
+    override fun getLayoutId(): Int = R.layout.fragment_dev_option
 
     override fun doTransaction() {
         mBinding.click = ClickListener()

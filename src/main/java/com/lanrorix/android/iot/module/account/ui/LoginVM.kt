@@ -29,13 +29,13 @@ class LoginVM : BaseVM() {
 
     fun login(phone: String, sms: String) {
         // The area code is always 86 for login, unlike sendPin, which lets the caller choose.
-        val hashMap: MutableMap<String, String> = HashMap()
+        val hashMap: HashMap<String, String> = HashMap()
         hashMap["account"] = phone
         hashMap["area"] = "86"
         hashMap["pin"] = sms
         // On failure the saved user info is cleared first, so a failed login never leaves an
         // earlier user logged in; the server code and message pass through unchanged.
-        run2BR(Facade.service().accountsLogin(hashMap), { code: Int, message: String, data: Any? ->
+        run2BR(Facade.service().accountsLogin(hashMap), { code: Int, message: String?, data: Any? ->
             UserManager.saveUserInfo(null)
             loginLiveData.postValue(
                 BusinessStatus(
@@ -48,7 +48,7 @@ class LoginVM : BaseVM() {
             UserManager.saveUserInfo(msg)
             // Code 66 means the saved response counts as logged in; 67 means the call succeeded
             // but UserManager still reports not logged in, so observers must handle both.
-            if (UserManager.isLogin) {
+            if (UserManager.isLogin()) {
                 loginLiveData.postValue(
                     BusinessStatus(
                         66,
@@ -69,13 +69,13 @@ class LoginVM : BaseVM() {
     }
 
     fun sendPin(phone: String, area: String? = null) {
-        val hashMap: MutableMap<String, String> = HashMap()
+        val hashMap: HashMap<String, String> = HashMap()
         hashMap["account"] = phone
         // A null area falls back to 86, matching the value login sends.
         hashMap["area"] = area ?: "86"
         // Success posts code 66 with an empty message; the response body carries nothing, so the
         // data is always null.
-        run2BR(Facade.service().accountsPinLogin(hashMap), { code: Int, message: String, params: Any? ->
+        run2BR(Facade.service().accountsPinLogin(hashMap), { code: Int, message: String?, params: Any? ->
             pinLiveData.postValue(
                 BusinessStatus(
                     code,

@@ -36,6 +36,7 @@ class MineActivity : BaseActivity<ActivityMineBinding>() {
             .init()
         mBinding.titlebar.uiSearchBar.setLeftImage(R.mipmap.ic_back_dark)
         mBinding.titlebar.uiSearchBar.marginTopStatusBar()
+        mBinding.titlebar.uiSearchBar.setOnClickListener(FloatWindowClickListener(this))
 
         // This item binder also serves as the list's click source, through the activity reference
         // it holds.

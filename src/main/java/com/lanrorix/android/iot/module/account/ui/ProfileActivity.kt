@@ -96,14 +96,14 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding>() {
                 "title" to "设置昵称",
                 "hint" to "请输入昵称",
                 "content" to mBinding.tvNickname.text.toString().trim()
-            ), requesCode = 69)
+            ), requestCode = 69)
         }
         //修改手机号
         mBinding.tvPhone.setOnClickListener {
             if (CommonUtils.isFastClick()) {
                 return@setOnClickListener
             }
-            RouteUtils.navigation(mContext, "/account/update_phone", requesCode = 68)
+            RouteUtils.navigation(mContext, "/account/update_phone", requestCode = 68)
         }
         //修改密码
         mBinding.tvPasswd.setOnClickListener {
@@ -251,13 +251,13 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding>() {
         // If either is refused, a toast is shown instead of opening the camera.
         PermissionUtils.permission(PermissionConstants.CAMERA, PermissionConstants.STORAGE)
             .callback(object : PermissionUtils.FullCallback {
-                override fun onGranted(permissionsGranted: MutableList<String>?) {
+                override fun onGranted(permissionsGranted: MutableList<String>) {
                     doTakePhoto()
                 }
 
                 override fun onDenied(
-                    permissionsDeniedForever: MutableList<String>?,
-                    permissionsDenied: MutableList<String>?
+                    permissionsDeniedForever: MutableList<String>,
+                    permissionsDenied: MutableList<String>
                 ) {
                     ToastUtils.showShort("需要拍照和存储卡权限")
                 }

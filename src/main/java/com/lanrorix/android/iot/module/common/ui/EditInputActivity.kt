@@ -34,7 +34,7 @@ class EditInputActivity : BaseActivity<ActivityEditInputBinding>() {
         ViewModelProviders.of(this).get(EditInputVM::class.java)
     }
 
-    override val layoutId: Int = R.layout.activity_edit_input
+    override fun getLayoutId(): Int = R.layout.activity_edit_input
 
     override fun doTransaction() {
         ImmersionBar.with(this).transparentStatusBar()

@@ -38,7 +38,7 @@ class DeviceSettingInputActivity : BaseActivity<ActivityDeviceSettingInputBindin
         intent?.extras?.getString("device_type") ?: ""
     }
 
-    override val layoutId: Int = R.layout.activity_device_setting_input
+    override fun getLayoutId(): Int = R.layout.activity_device_setting_input
 
     override fun doTransaction() {
         ImmersionBar.with(this)

@@ -33,7 +33,7 @@ class DevicesVM : QuickPullLoadVM() {
         return 1
     }
 
-    override val layoutMap: Map<Int, Int> = mapOf(
+    override fun getLayoutMap(): Map<Int, Int> = mapOf(
         VIEW_TYPE_DEVICE_ITEM to R.layout.item_device_layout
     )
 
@@ -44,7 +44,7 @@ class DevicesVM : QuickPullLoadVM() {
     }
 
     override fun pull(function: () -> Unit) {
-        run2BR(Facade.service().endusersBoundDevices()) { data ->
+        run2BR(Facade.service().endusersBoundDevices(), false) { data ->
             val datas = data as ArrayList<MainDeviceDetail>
             val items = datas.map {
                 MultiItemEntity(VIEW_TYPE_DEVICE_ITEM, it)

@@ -63,7 +63,7 @@ import com.yunh.anxin.R
 
 class MainActivity : BaseActivity<ActivityDeviceMainBinding>() {
 
-    override val layoutId: Int = R.layout.activity_device_main
+    override fun getLayoutId(): Int = R.layout.activity_device_main
 
     /**
      * NONE skips synchronization. The view model is only read from main-thread callbacks.
@@ -385,7 +385,7 @@ class MainActivity : BaseActivity<ActivityDeviceMainBinding>() {
                                 RouteUtils.navigation(
                                     mContext,
                                     "/device/detail",
-                                    bundle = mapOf(
+                                    params = mapOf(
                                         "device_type" to item.shunt_type,
                                         "device_name" to item.shunt_alias,
                                         "device_key" to item.device_key,
@@ -469,7 +469,7 @@ class MainActivity : BaseActivity<ActivityDeviceMainBinding>() {
                             RouteUtils.navigation(
                                 mContext,
                                 "/device/detail",
-                                bundle = mapOf(
+                                params = mapOf(
                                     "device_type" to item.shunt_type,
                                     "device_name" to item.shunt_alias,
                                     "device_key" to item.device_key,
@@ -546,7 +546,7 @@ class MainActivity : BaseActivity<ActivityDeviceMainBinding>() {
             if (isFastClick()) {
                 return@setOnClickListener
             }
-            RouteUtils.navigation(mContext, "/account/main", bundle = mapOf("enter_anim" to R.anim.slide_left_in))
+            RouteUtils.navigation(mContext, "/account/main", params = mapOf("enter_anim" to R.anim.slide_left_in))
         }
     }
 
@@ -569,7 +569,7 @@ class MainActivity : BaseActivity<ActivityDeviceMainBinding>() {
             if (isFastClick()) {
                 return@setOnClickListener
             }
-            RouteUtils.navigation(mContext, "/account/main", bundle = mapOf("enter_anim" to R.anim.slide_left_in))
+            RouteUtils.navigation(mContext, "/account/main", params = mapOf("enter_anim" to R.anim.slide_left_in))
         }
     }
 
@@ -647,9 +647,9 @@ class MainActivity : BaseActivity<ActivityDeviceMainBinding>() {
             showHideEmptyView()
         })
 
-        UserManager.loadProfile().observe(this, Observer<UserProfile> {
-            mHeadItemBinding?.ivPhoto?.loadCircle(it?.avatar, placeHolder = R.mipmap.default_head)
-            mBinding.ivPhoto.loadCircle(it?.avatar, placeHolder = R.mipmap.default_head)
+        UserManager.loadProfile().observe(this, Observer<UserProfile?> {
+            mHeadItemBinding?.ivPhoto?.loadCircle(it?.avatar, placeholder = R.mipmap.default_head)
+            mBinding.ivPhoto.loadCircle(it?.avatar, placeholder = R.mipmap.default_head)
         })
 
         mViewModel.messageCountLD().observe(this, Observer<List<MessageCount>>{
@@ -657,7 +657,7 @@ class MainActivity : BaseActivity<ActivityDeviceMainBinding>() {
             var tips = 0
             var other = 0
             for (message in (it?:ArrayList<MessageCount>())) {
-                if(!TextUtils.equals(message.message_type, "1")){
+                if(TextUtils.equals(message.message_type, "1")){
                     alarm += (message.total?:0)
                 }else if(TextUtils.equals(message.message_type, "2")){
                     tips += (message.total?:0)
@@ -697,7 +697,7 @@ class MainActivity : BaseActivity<ActivityDeviceMainBinding>() {
                     mBinding.incHead.ivMessages.setImageResource(R.mipmap.icon_bettle)
                     mBinding.incHead.ivMessages.resize(getDimension(R.dimen.px_42).toInt(), getDimension(R.dimen.px_48).toInt())
 
-                    mBinding.ivMessages.setImageResource(R.mipmap.icon_bettle_red)
+                    mBinding.ivMessages.setImageResource(R.mipmap.icon_bettle)
                     mBinding.ivMessages.resize(getDimension(R.dimen.px_42).toInt(), getDimension(R.dimen.px_48).toInt())
                 }
             }
@@ -758,7 +758,7 @@ class MainActivity : BaseActivity<ActivityDeviceMainBinding>() {
                     .doTransaction { binding, dialog ->
                         binding.ivPhoto.loadCircle(
                             deviceShareMsg.admin_avatar,
-                            placeHolder = R.mipmap.default_head
+                            placeholder = R.mipmap.default_head
                         )
                         binding.tvName.setText("${deviceShareMsg.admin_name ?: ""}共享设备给你")
                         binding.tvSubmit.setOnClickListener {

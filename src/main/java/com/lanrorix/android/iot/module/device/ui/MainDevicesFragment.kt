@@ -149,7 +149,7 @@ class MainDevicesFragment : BaseFragment<FragmentMainDevicesBinding>() {
         // Recycled views keep the existing ones.
         if (binding.recyclerView.adapter as? BindingQuickAdapter<*> == null) {
             binding.recyclerView.adapter = object : BindingQuickAdapter<Any>(R.layout.item_device_main_item_menu) {
-                override fun convert(holder: BindingViewHolder<*>, position: Int, item: Any) {
+                override fun convert(holder: BindingViewHolder<*>, position: Int, item: Any?) {
                 }
             }
             binding.recyclerView.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)

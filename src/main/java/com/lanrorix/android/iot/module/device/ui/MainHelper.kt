@@ -60,11 +60,11 @@ object MainHelper {
                 || TextUtils.equals(snapshot["K00010911"], "4")
             ) {
                 MQTT.sendCommand(
-                    deviceKey, command = "switch", params = mapOf("K00010911" to 3, "K00010902" to shuntNum)
+                    deviceKey, action = "switch", data = mapOf("K00010911" to 3, "K00010902" to shuntNum)
                 )
             } else {
                 MQTT.sendCommand(
-                    deviceKey, command = "switch", params = mapOf("K00010911" to 2, "K00010902" to shuntNum)
+                    deviceKey, action = "switch", data = mapOf("K00010911" to 2, "K00010902" to shuntNum)
                 )
             }
             ToastUtils.showShort("发送成功")
@@ -101,8 +101,8 @@ object MainHelper {
             }
             MQTT.sendCommand(
                 deviceKey,
-                command = "lock",
-                params = mapOf("K00010912" to if (TextUtils.equals(state, "0")) 2 else 0, "K00010902" to shuntNum)
+                action = "lock",
+                data = mapOf("K00010912" to if (TextUtils.equals(state, "0")) 2 else 0, "K00010902" to shuntNum)
             )
             ToastUtils.showShort("发送成功")
         }
@@ -125,7 +125,7 @@ object MainHelper {
                 return@setOnClickListener
             }
             MQTT.sendCommand(
-                deviceKey, command = "leaktest", params = mapOf("K00010913" to 1, "K00010902" to shuntNum)
+                deviceKey, action = "leaktest", data = mapOf("K00010913" to 1, "K00010902" to shuntNum)
             )
             ToastUtils.showShort("发送成功")
         }

@@ -35,7 +35,7 @@ class MainNoneFragment : BaseFragment<FragmentMainNoneBinding>() {
     private val mViewModel by lazy {
         ViewModelProviders.of(activity!!).get(MainVM::class.java)
     }
-    override val layoutId = R.layout.fragment_main_none
+    override fun getLayoutId(): Int = R.layout.fragment_main_none
 
     override fun doTransaction() {
         ImmersionBar.with(this).navigationBarColorInt(Color.WHITE).transparentStatusBar()

@@ -119,7 +119,7 @@ class MainVM : BaseVM() {
             Function3<BaseResponse<ArrayList<EndusersHouses>>, BaseResponse<ArrayList<MainDeviceDetail>>, BaseResponse<ArrayList<DevicesShunts>>, Map<String, Any>> { housesResp, devicesResp, shuntsResp ->
                 val map = hashMapOf<String, Any>()
                 if (housesResp.isOk()) {
-                    map["houses"] = housesResp.data ?: arrayListOf()
+                    map["houses"] = housesResp.data ?: arrayListOf<EndusersHouses>()
                 }
                 //房屋数据总是替换
                 houses.clear()
@@ -170,7 +170,7 @@ class MainVM : BaseVM() {
                                 ?: hashMapOf())
                         list.add(shunt)
                     }
-                    map["shunts"] = shuntsResp.data ?: arrayListOf()
+                    map["shunts"] = shuntsResp.data ?: arrayListOf<DevicesShunts>()
                 }
                 //主控设备不存在的房屋需要去除
                 val iterator = houses.iterator()

@@ -29,6 +29,9 @@ import com.yunh.anxin.R
 class HouseActivity : BaseActivity<ActivityHouseBinding>() {
     private val requestCodeName = 65
     private val requestCodeAddress = 66
+    // In add mode the picked address is kept here and saved with the new house.
+    private var pickedProvince: HouseVM.Address? = null
+    private var pickedCity: HouseVM.Address? = null
 
     /**
      * Null or empty means add mode, and non-empty means editing that house. Every branch below
@@ -55,7 +58,7 @@ class HouseActivity : BaseActivity<ActivityHouseBinding>() {
         // input and city picker open at once, without waiting for a tap.
         if (houseKey.isNullOrEmpty()) {
             // 新增
-            mBinding.titlebar.uiSearchBar.title = "新增家庭"
+            mBinding.titlebar.uiSearchBar.setTitle("新增家庭")
             mBinding.tvSubmit.text = "确认新增"
             mBinding.tvName.hint = "请输入家庭名称"
             mBinding.tvAddress.hint = "请输入所处市区"
@@ -65,7 +68,7 @@ class HouseActivity : BaseActivity<ActivityHouseBinding>() {
             setAddressEvent()
         } else {
             // 编辑
-            mBinding.titlebar.uiSearchBar.title = "家庭详情"
+            mBinding.titlebar.uiSearchBar.setTitle("家庭详情")
             // A missing is_default extra counts as not default. Only an exact "true" hides the
             // delete action and the tappable name row.
             if (!TextUtils.equals(intent.getStringExtra("is_default"), "true")) {
@@ -126,10 +129,10 @@ class HouseActivity : BaseActivity<ActivityHouseBinding>() {
                     ToastUtils.showShort("请填写名称")
                     return@setOnClickListener
                 }
-                mViewModel.save(name = nameInput)
+                mViewModel.save(nameInput, pickedProvince?.name, pickedProvince?.adcode, pickedCity?.name, pickedCity?.adcode)
             } else {
                 // 编辑
-                mViewModel.edit(name = nameInput, houseKey = houseKey ?: "")
+                mViewModel.edit(name = nameInput, house_key = houseKey ?: "")
             }
         }
 
@@ -156,8 +159,13 @@ class HouseActivity : BaseActivity<ActivityHouseBinding>() {
                 val cites = mViewModel.cities.getOrNull(options1)?.getOrNull(options2)
                 // If either index has no entry, nothing is saved.
                 if (null != pros && null != cites) {
-                    // A pick is saved at once through edit, in add mode as well, where the key is
-                    // empty.
+                    if (houseKey.isNullOrEmpty()) {
+                        pickedProvince = pros
+                        pickedCity = cites
+                        mBinding.tvAddress.text = (pros.name ?: "") + (cites.name ?: "")
+                        return@OnOptionsSelectListener
+                    }
+                    // When editing a house, a pick is saved at once through edit.
                     mViewModel.edit(
                         houseKey ?: "",
                         mBinding.tvName.text.toString().trim(),

@@ -25,7 +25,7 @@ class HousesActivity : BaseActivity<ActivityHousesBinding>() {
         ViewModelProviders.of(this).get(HousesVM::class.java)
     }
 
-    override val layoutId = R.layout.activity_houses
+    override fun getLayoutId(): Int = R.layout.activity_houses
 
     override fun doTransaction() {
         // The status bar is made transparent, so the title bar is moved below it by

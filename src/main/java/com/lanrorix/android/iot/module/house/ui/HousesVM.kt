@@ -38,8 +38,8 @@ class HousesVM : QuickPullLoadVM() {
     }
 
     override fun pull(function: () -> Unit) {
-        run2BR(Facade.service().endusersHouses()) { paging: Paging, response: ArrayList<EndusersHouses> ->
-            data2domain(paging, response)
+        run2BR(Facade.service().endusersHouses(), false) { response: ArrayList<EndusersHouses> ->
+            data2domain(this ?: Paging(), response)
         }
     }
 

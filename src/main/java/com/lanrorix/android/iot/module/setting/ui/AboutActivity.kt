@@ -14,8 +14,7 @@ import com.yunh.anxin.R
  */
 class AboutActivity :
     BaseActivity<ActivityAboutBinding>() {
-    override val layoutId: Int
-        get() = R.layout.activity_about
+    override fun getLayoutId(): Int = R.layout.activity_about
 
     /**
      * The status bar is transparent, so the title bar needs marginTopStatusBar to keep its content

@@ -28,7 +28,7 @@ class FeedbackVM : BaseVM() {
                 // A response that arrives but fails these checks returns null. The cached token is
                 // used only when no response came back at all.
                 return if (response != null) {
-                    if (response.isSuccessful && response.body() != null && response.code() == 0) {
+                    if (response.isSuccessful && response.body() != null && response.body()!!.code == 0) {
                         // The fresh token is saved so a later request that throws still has a
                         // token to fall back on.
                         UserManager.saveOSSToken(response.body()!!.data)
@@ -47,9 +47,9 @@ class FeedbackVM : BaseVM() {
         // On success the body is ignored and a fixed status (66, "提交成功") is posted, so observers
         // must match on that code.
         run2BR(
-            Facade.service().feedbacks(content, pics),
-            onFail = { code, msg, t -> feedbackLD.postValue(BusinessStatus(code, msg, t)) },
-            onSuccess = {
+            Facade.service().feedbacks(content, pics ?: mutableListOf()),
+            errorFunc = { code, msg, t -> feedbackLD.postValue(BusinessStatus(code, msg, t)) },
+            successFunc = {
                 //提交成功，直接给个默认的。
                 feedbackLD.postValue(BusinessStatus(66, "提交成功"))
             }

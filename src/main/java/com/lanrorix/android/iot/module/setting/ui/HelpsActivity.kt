@@ -25,8 +25,7 @@ import com.yunh.anxin.R
  */
 class HelpsActivity :
     BaseActivity<ActivityHelpsBinding>() {
-    override val layoutId: Int
-        get() = R.layout.activity_helps
+    override fun getLayoutId(): Int = R.layout.activity_helps
     //记录上一次点击item的位置
     private var lastPosition = -1
 

@@ -18,7 +18,7 @@ class MessageSettingVM : QuickPullLoadVM() {
     override fun pull(function: () -> Unit) {
         // The profile is saved before the rows are built, because the item binders read the switch
         // states from it and not from the row maps.
-        run2BR(Facade.service().endusersProfile1()) {
+        run2BR(Facade.service().endusersProfile1(), false) {
             profile = it
 
             // The rows are the master switch, then protector, then breaker. Both device rows use

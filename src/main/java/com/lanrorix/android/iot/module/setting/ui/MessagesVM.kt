@@ -31,13 +31,13 @@ class MessagesVM : QuickPullLoadVM() {
 
     private var next:Any? = null
 
-    override val layoutMap: Map<Int, Int> = mapOf(
+    override fun getLayoutMap(): Map<Int, Int> = mapOf(
         VIEW_TYPE_MESSAGES.to(R.layout.item_messages_layout),
         VIEW_TYPE_MESSAGES_HEAD.to(R.layout.item_messages_head_layout)
     )
 
     fun loadShunt() {
-        run2BR(Facade.service().endusersBoundShunts(), onSuccess = {bean ->
+        run2BR(Facade.service().endusersBoundShunts(), successFunc = {bean ->
             shuntDevices.clear()
             shuntDevices.addAll(bean?:ArrayList())
             shuntAlias =  bean?.firstOrNull()
@@ -49,7 +49,7 @@ class MessagesVM : QuickPullLoadVM() {
                 // The shunt and month must be set before this pull, since the request reads both.
                 pullWith(false)
             }
-        }, onError = { _, _, _ ->
+        }, errorFunc = { _, _, _ ->
             success(PullLoadBO(0, ArrayList<MultiItemEntity>(), null), null, false)
         })
     }
@@ -68,7 +68,7 @@ class MessagesVM : QuickPullLoadVM() {
         // Type "2" reads operation logs with cursor paging; other types read messages with
         // numbered pages.
         if(TextUtils.equals(arguments()["type"],"2")){
-            val params = HashMap<String, String>()
+            val params = HashMap<String, Any>()
             params["shunt_key"] = shuntAlias?.shunt_key ?: ""
             params["date"] = time ?: ""
             params["page_size"] = "20"

@@ -7,8 +7,7 @@ import com.lanrorix.android.iot.common.base.BaseActivity
 import com.yunh.anxin.R
 
 class ProtocolActivity : BaseActivity<ActivityProtocolBinding>() {
-    override val layoutId: Int
-        get() = R.layout.activity_protocol
+    override fun getLayoutId(): Int = R.layout.activity_protocol
 
     override fun doTransaction() {
         // Transparent status bar with dark icons, so the title bar is pushed below it.
@@ -19,7 +18,7 @@ class ProtocolActivity : BaseActivity<ActivityProtocolBinding>() {
             .autoDarkModeEnable(true)
             .init()
         mBinding.titlebar.uiSearchBar.setLeftImage(R.mipmap.ic_back_dark)
-        mBinding.titlebar.uiSearchBar.title = "用户协议及隐私政策"
+        mBinding.titlebar.uiSearchBar.setTitle("用户协议及隐私政策")
         // Keeps the title bar clear of the transparent status bar.
         mBinding.titlebar.uiSearchBar.marginTopStatusBar()
     }

@@ -7,8 +7,7 @@ import com.lanrorix.android.iot.common.base.BaseActivity
 import com.yunh.anxin.R
 
 class SettingActivity : BaseActivity<ActivitySettingBinding>() {
-    override val layoutId: Int
-        get() = R.layout.activity_setting
+    override fun getLayoutId(): Int = R.layout.activity_setting
 
     override fun doTransaction() {
         // Transparent status bar with dark icons, so the title bar is pushed below it.
@@ -19,7 +18,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
             .autoDarkModeEnable(true)
             .init()
         mBinding.titlebar.uiSearchBar.setLeftImage(R.mipmap.ic_back_dark)
-        mBinding.titlebar.uiSearchBar.title = "设置"
+        mBinding.titlebar.uiSearchBar.setTitle("设置")
         // Keeps the title bar clear of the transparent status bar.
         mBinding.titlebar.uiSearchBar.marginTopStatusBar()
     }

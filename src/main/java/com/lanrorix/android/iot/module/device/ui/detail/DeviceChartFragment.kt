@@ -39,8 +39,7 @@ class DeviceChartFragment : BaseFragment<FragmentDeviceChartBinding>() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_device_chart
+    override fun getLayoutId(): Int = R.layout.fragment_device_chart
 
     override fun doTransaction() {
 

@@ -22,7 +22,7 @@ import kotlin.LazyThreadSafetyMode
 class DeviceDetailActivity : BaseActivity<ActivityDeviceDetailBinding>() {
 
     private val deviceKey by lazy(LazyThreadSafetyMode.NONE) { intent?.extras?.getString("device_key")?:"" }
-    private val type by lazy(LazyThreadSafetyMode.NONE) { intent?.extras?.getString("type")?:"" }
+    private val type by lazy(LazyThreadSafetyMode.NONE) { intent?.extras?.getString("device_type")?:"" }
     private val shuntKey by lazy { intent?.extras?.getString("shunt_key")?:"" }
     private val deviceName by lazy(LazyThreadSafetyMode.NONE) { intent?.extras?.getString("device_name")?:"" }
     private val deviceShuntNum by lazy { intent?.extras?.getString("device_shunt_num")?:"" }

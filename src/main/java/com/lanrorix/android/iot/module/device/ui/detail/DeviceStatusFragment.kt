@@ -22,8 +22,7 @@ class DeviceStatusFragment : BaseFragment<FragmentDeviceStatusBinding>() {
         ViewModelProviders.of(this).get(DeviceStatusVM::class.java).apply { initArguments(arguments) }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_device_status
+    override fun getLayoutId(): Int = R.layout.fragment_device_status
 
     override fun doTransaction() {
         QuickPullLoad.attach(mBinding.flContainer, mViewModel, object : SimpleQuickBindingItem(mContext) {

@@ -3,6 +3,7 @@ package com.lanrorix.android.iot.module.device.ui.detail
 import android.text.TextUtils
 
 import com.lanrorix.android.iot.common.adapter.entity.MultiItemEntity
+import com.lanrorix.android.iot.common.extension.run2BR
 import com.lanrorix.android.iot.common.pl.PullLoadBO
 import com.lanrorix.android.iot.common.pl.QuickPullLoadVM
 import com.lanrorix.android.iot.common.util.CommonUtils
@@ -79,7 +80,7 @@ class DeviceStatusVM : QuickPullLoadVM() {
         if (deviceKey != null && shuntKey != null) {
             Facade.service()
                     .shuntDetail(deviceKey, shuntKey)
-                    .run2BR({ _, _, _ -> }, {
+                    .run2BR(this, { _, _, _ -> }, {
                         it?.also { shunt ->
                             EventBus.getDefault().post(EBUpdateDeviceInfo(deviceKey))
 
@@ -87,7 +88,7 @@ class DeviceStatusVM : QuickPullLoadVM() {
                                 // Empty maps are skipped so they don't overwrite a stored
                                 // snapshot.
                                 if (this.isNotEmpty()) {
-                                    DeviceUtils.putSnapshot(deviceKey, shuntNum ?: "", shunt.config)
+                                    DeviceUtils.putConfig(deviceKey, shuntNum ?: "", shunt.config)
                                 }
                             }
 

@@ -13,7 +13,7 @@ import com.yunh.anxin.R
 
 class DeviceAddInitActivity : BaseActivity<ActivityDeviceAddInitBinding>() {
 
-    override val layoutId = R.layout.activity_device_add_init
+    override fun getLayoutId(): Int = R.layout.activity_device_add_init
 
     override fun doTransaction() {
         ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true, 0.3f).navigationBarColorInt(Color.WHITE).autoDarkModeEnable(true, 0.3f).init()

@@ -28,7 +28,7 @@ class DeviceBindingActivity : BaseActivity<ActivityDeviceBindingBinding>() {
     private val ssid: String by lazy(LazyThreadSafetyMode.NONE) { intent.extras?.getString("ssid") ?:"" }
     private val password: String by lazy(LazyThreadSafetyMode.NONE) { intent.extras?.getString("password") ?: "" }
 
-    override val layoutId = R.layout.activity_device_binding
+    override fun getLayoutId(): Int = R.layout.activity_device_binding
 
     override fun doTransaction() {
         ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true, 0.3f).navigationBarColorInt(Color.WHITE).autoDarkModeEnable(true, 0.3f).init()
@@ -66,7 +66,7 @@ class DeviceBindingActivity : BaseActivity<ActivityDeviceBindingBinding>() {
                               // add-device flow.
                               override fun onArrival(postcard: Postcard?) {
                                   postcard?.destination?.let {
-                                      if (it.isAssignableFrom(Activity::class.java)) {
+                                      if (Activity::class.java.isAssignableFrom(it)) {
                                           ActivityUtils.finishOtherActivities(it as Class<out Activity>)
                                       }
                                       finish()
@@ -129,7 +129,7 @@ class DeviceBindingActivity : BaseActivity<ActivityDeviceBindingBinding>() {
             callback = object : NavCallback() {
                 override fun onArrival(postcard: Postcard?) {
                     postcard?.destination?.let{
-                        if (it.isAssignableFrom(Activity::class.java)) {
+                        if (Activity::class.java.isAssignableFrom(it)) {
                             ActivityUtils.finishOtherActivities(it as Class<out Activity>)
                         }
                         finish()

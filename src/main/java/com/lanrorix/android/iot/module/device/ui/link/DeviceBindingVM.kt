@@ -18,7 +18,7 @@ class DeviceBindingVM: BaseVM() {
     fun queryBindingResult(bindCode: String) {
         run2BR(
               Facade.service().endusersBindResult(bindCode),
-              { errCode: Int, errMsg: String, data: Any? ->
+              { errCode: Int, errMsg: String?, data: Any? ->
                   queryBindingLD.postValue(BusinessStatus(errCode, errMsg, data))
               }, { result: DeviceBindingResult? ->
                   queryBindingLD.postValue(BusinessStatus(66, "", result))

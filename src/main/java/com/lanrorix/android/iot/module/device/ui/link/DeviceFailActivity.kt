@@ -11,7 +11,7 @@ import com.yunh.anxin.R
 
 class DeviceFailActivity : BaseActivity<ActivityDeviceFailBinding>() {
 
-    override val layoutId = R.layout.activity_device_fail
+    override fun getLayoutId(): Int = R.layout.activity_device_fail
 
     override fun doTransaction() {
         ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true, 0.3f).navigationBarColorInt(Color.WHITE).autoDarkModeEnable(true, 0.3f).init()

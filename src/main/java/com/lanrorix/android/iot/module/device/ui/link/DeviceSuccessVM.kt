@@ -28,7 +28,7 @@ class DeviceSuccessVM : BaseVM() {
     fun updateDeviceHouse(houseKey: String, deviceKey: String) {
         // The first lambda passes the failure's code, message and data through unchanged to
         // observers.
-        run2BR(Facade.service().updateHouseDevice(houseKey, deviceKey, HashMap<String, Any?>()), { code, message, data ->
+        run2BR(Facade.service().updateHouseDevice(houseKey, deviceKey, HashMap<String, String>()), { code, message, data ->
             updateLD.postValue(BusinessStatus(code, message, data))
         }, {
             // Houses are refreshed before the success status so listeners see the new binding.

@@ -21,7 +21,7 @@ import com.blankj.utilcode.constant.PermissionConstants
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.IntentUtils
 import com.blankj.utilcode.util.PermissionUtils
-import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.ThreadUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.lanrorix.android.iot.app.databinding.ActivityDeviceWifiBinding
 import com.lanrorix.android.iot.app.databinding.DialogCommon1buttonLayoutBinding
@@ -442,7 +442,7 @@ class DeviceWifiActivity : BaseActivity<ActivityDeviceWifiBinding>() {
             if (ConnectivityManager.CONNECTIVITY_ACTION == intent.action) {
                 // Waits one second after the connectivity broadcast, presumably so the new
                 // connection's frequency is readable before is5GWifi is asked.
-                Utils.runOnUiThreadDelayed({
+                ThreadUtils.runOnUiThreadDelayed({
                     if (NetworkUtils.is5GWifi(mContext)) {
                         mBinding.tvContent.setTextColor(Color.parseColor("#FF4756"))
                         mBinding.tvContent.text = "暂不支持5GWiFi，请更换为2.4GWiFi"

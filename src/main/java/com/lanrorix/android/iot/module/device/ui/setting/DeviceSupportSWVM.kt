@@ -3,6 +3,7 @@ package com.lanrorix.android.iot.module.device.ui.setting
 import android.text.TextUtils
 import com.lanrorix.android.iot.bean.DevicesShunts
 import com.lanrorix.android.iot.common.adapter.entity.MultiItemEntity
+import com.lanrorix.android.iot.common.extension.run2BR
 import com.lanrorix.android.iot.common.pl.PullLoadBO
 import com.lanrorix.android.iot.common.pl.QuickPullLoadVM
 import com.lanrorix.android.iot.common.util.CommonUtils
@@ -40,12 +41,12 @@ class DeviceSupportSWVM : QuickPullLoadVM() {
     @Subscribe
     fun updateDeviceInfo(info: EBUpdateDeviceInfo) {
         // The event is broadcast per device key, so events for other devices are ignored.
-        if (!TextUtils.equals(info.device_key, arguments["device_key"] as String?)) {
+        if (!TextUtils.equals(info.device_key, arguments()["device_key"] as String?)) {
             return
         }
-        val configKey = arguments["device_shunt_num"] as String? ?: ""
-        val init = arguments["command"] as String? ?: ""
-        val snapshot = DeviceUtils.getSnapshot(arguments["device_key"] as String?, configKey)
+        val configKey = arguments()["device_shunt_num"] as String? ?: ""
+        val init = arguments()["command"] as String? ?: ""
+        val snapshot = DeviceUtils.getSnapshot(arguments()["device_key"] as String?, configKey)
         // A missing snapshot entry or a value that is not an integer resets current to 0.
         current = snapshot.get(init)
             ?.toIntOrNull() ?: 0
@@ -57,17 +58,17 @@ class DeviceSupportSWVM : QuickPullLoadVM() {
      * arrives later and only updates the cache and current.
      */
     override fun pull(function: () -> Unit) {
-        val device_key: String? = arguments["device_key"] as String?
-        val shunt_key: String? = arguments["shunt_key"] as String?
+        val device_key: String? = arguments()["device_key"] as String?
+        val shunt_key: String? = arguments()["shunt_key"] as String?
 
         if (device_key != null && shunt_key != null) {
             Facade.service()
                 .shuntDetail(device_key, shunt_key)
                 .run2BR(
-                    onError = { code, msg, data ->
+                    this, errorFunc = { code, msg, data ->
 
                     },
-                    success = { bo: DevicesShunts? ->
+                    successFunc = { bo: DevicesShunts? ->
                         if (bo != null) {
                             // Posted before the config and snapshot are stored below, so this
                             // instance's handler reads the snapshot as it was before this
@@ -77,18 +78,18 @@ class DeviceSupportSWVM : QuickPullLoadVM() {
                             // rather than clearing it.
                             if (bo.config?.isNotEmpty() == true) {
                                 DeviceUtils.putConfig(
-                                    device_key, arguments["device_shunt_num"] as String? ?: "",
+                                    device_key, arguments()["device_shunt_num"] as String? ?: "",
                                     bo.config
                                 )
                             }
                             if (bo.snapshot?.isNotEmpty() == true) {
                                 DeviceUtils.putSnapshot(
-                                    device_key, arguments["device_shunt_num"] as String? ?: "",
+                                    device_key, arguments()["device_shunt_num"] as String? ?: "",
                                     bo.snapshot
                                 )
                             }
-                            val configKey = arguments["device_shunt_num"] as String? ?: ""
-                            val init = arguments["command"] as String? ?: ""
+                            val configKey = arguments()["device_shunt_num"] as String? ?: ""
+                            val init = arguments()["command"] as String? ?: ""
                             val snapshot = DeviceUtils.getSnapshot(device_key, configKey)
                             current = snapshot.get(init)
                                 ?.toIntOrNull() ?: 0
@@ -99,7 +100,7 @@ class DeviceSupportSWVM : QuickPullLoadVM() {
 
         val list = ArrayList<MultiItemEntity>()
         val supportSwitchItems =
-            CommonUtils.getDeviceSettingItems(arguments["command"] as String?)
+            CommonUtils.getDeviceSettingItems(arguments()["command"] as String?)
         if (supportSwitchItems != null) {
             for (item in supportSwitchItems) {
                 list.add(
@@ -109,8 +110,8 @@ class DeviceSupportSWVM : QuickPullLoadVM() {
                 )
             }
         }
-        val configKey = arguments["device_shunt_num"] as String? ?: ""
-        val init = arguments["command"] as String? ?: ""
+        val configKey = arguments()["device_shunt_num"] as String? ?: ""
+        val init = arguments()["command"] as String? ?: ""
         val snapshot = DeviceUtils.getSnapshot(device_key, configKey)
         current = snapshot.get(init)
             ?.toIntOrNull() ?: 0

@@ -149,7 +149,7 @@ class DeviceTimeActivity : BaseActivity<ActivityDeviceTimeBinding>() {
         QuickPullLoad.attach(
             mBinding.flContainer,
             mViewModel,
-            object : SimpleQuickBindingItem<Any, ItemDeviceTimeLayoutBinding>(this) {
+            object : SimpleQuickBindingItem(this) {
                 override fun convert(
                     baseBinding: ViewDataBinding,
                     position: Int,

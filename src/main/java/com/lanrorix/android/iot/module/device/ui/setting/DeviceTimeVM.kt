@@ -22,7 +22,7 @@ class DeviceTimeVM : QuickPullLoadVM() {
      */
     private val data = HashMap<String, Any>()
 
-    override val layoutMap: Map<Int, Int> = mapOf(
+    override fun getLayoutMap(): Map<Int, Int> = mapOf(
         VIEW_TYPE_TIME to R.layout.item_device_time_layout
     )
 

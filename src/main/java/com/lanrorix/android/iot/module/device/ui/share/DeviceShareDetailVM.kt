@@ -3,6 +3,7 @@ package com.lanrorix.android.iot.module.device.ui.share
 import com.blankj.utilcode.util.ToastUtils
 import com.lanrorix.android.iot.bean.DeviceShareUser
 import com.lanrorix.android.iot.common.adapter.entity.MultiItemEntity
+import com.lanrorix.android.iot.common.extension.run2BR
 import com.lanrorix.android.iot.common.pl.Paging
 import com.lanrorix.android.iot.common.pl.PullLoadBO
 import com.lanrorix.android.iot.common.pl.QuickPullLoadVM
@@ -30,9 +31,9 @@ class DeviceShareDetailVM : QuickPullLoadVM() {
     }
 
     private fun loadDatas(isLoad: Boolean) {
-        Facade.service().shareDeviceUsers(arguments()["device_key"] as String? ?: "")
-            .run2BR(isLoad) { paging, list ->
-                data2domain(isLoad, paging, list)
+        run2BR(Facade.service().shareDeviceUsers(arguments()["device_key"] as String? ?: ""),
+            isLoad) { list ->
+                data2domain(isLoad, this ?: Paging(), list)
             }
     }
 
@@ -67,7 +68,7 @@ class DeviceShareDetailVM : QuickPullLoadVM() {
         Facade.service().shareDeviceRemoveUser(
             arguments()["device_key"] as String? ?: "",
             mapOf("enduser_keys" to listOf(enduserKey))
-        ).run2BR({ _, msg, _ ->
+        ).run2BR(this, { _, msg, _ ->
             ToastUtils.showShort(msg)
         }) {
             ToastUtils.showShort("删除成功")

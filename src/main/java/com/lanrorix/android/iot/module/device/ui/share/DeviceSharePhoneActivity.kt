@@ -49,11 +49,11 @@ class DeviceSharePhoneActivity : BaseActivity<ActivityDeviceSharePhoneBinding>()
                 // request.
                 Facade.service().shareDeviceUser(intent?.getStringExtra("device_key") ?: "", phone)
                     .run2BR(
-                        mActivity = this@DeviceSharePhoneActivity,
-                        error = { _code, _msg, result ->
+                        context = this@DeviceSharePhoneActivity,
+                        errorFunc = { _code, _msg, result ->
                             ToastUtils.showShort("无法找到该用户")
                         },
-                        success = {
+                        successFunc = {
                             if (it != null) {
                                 // The lookup result goes on as "data", and the phone and device
                                 // key are passed along so the next screen can send the invitation.

@@ -51,7 +51,7 @@ class DeviceShareUserActivity : BaseActivity<ActivityDeviceShareUserBinding>() {
         // default avatar and an empty name.
         user = intent?.getSerializableExtra("data") as? DeviceShareUser
 
-        mBinding.ivPhoto.loadCircle(this.user?.avatar, placeHolderResId = R.mipmap.default_head)
+        mBinding.ivPhoto.loadCircle(this.user?.avatar, placeholder = R.mipmap.default_head)
         mBinding.tvName.text = this.user?.nickname ?: ""
 
         mBinding.tvSubmit.setOnClickListener(object : View.OnClickListener {
@@ -68,11 +68,11 @@ class DeviceShareUserActivity : BaseActivity<ActivityDeviceShareUserBinding>() {
                     // string if it is absent.
                     Facade.service().shareDevice2User(arguments["device_key"] ?: "", params)
                         .run2BR(
-                            mActivity = this@DeviceShareUserActivity,
-                            error = { _code, _msg, result ->
+                            context = this@DeviceShareUserActivity,
+                            errorFunc = { _code, _msg, result ->
                                 ToastUtils.showShort(_msg)
                             },
-                            success = {
+                            successFunc = {
                                 ToastUtils.showShort("邀请发送成功")
                                 finish()
                             }

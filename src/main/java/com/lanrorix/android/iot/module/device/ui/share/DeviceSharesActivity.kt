@@ -54,7 +54,7 @@ class DeviceSharesActivity : BaseActivity<ActivityDeviceSharesBinding>()
                 if (baseBinding !is ItemDeviceSharesLayoutBinding) return
                 if (data !is DeviceShareMsg) return
                 val binding = baseBinding
-                binding.ivPhoto.loadCircle(data.admin_avatar, placeholderRes = R.mipmap.default_head)
+                binding.ivPhoto.loadCircle(data.admin_avatar, placeholder = R.mipmap.default_head)
                 binding.tvTitle.text = "${data.admin_name ?: ""}共享设备给你"
                 // created_at is in seconds, so it is multiplied by 1000 for the millisecond API; a
                 // value of 1700000000 becomes 1700000000000 ms. A null timestamp blanks the whole

@@ -30,7 +30,7 @@ class DeviceSharesVM : QuickPullLoadVM()
 
     override fun pull(function: () -> Unit)
     {
-        run2BR(Facade.service().shareDeviceAuthList())
+        run2BR(Facade.service().shareDeviceAuthList(), false)
         { shareDevices: List<DeviceShareMsg> ->
             val list = arrayListOf<MultiItemEntity>()
             for (shareDevice in shareDevices)
@@ -47,7 +47,7 @@ class DeviceSharesVM : QuickPullLoadVM()
         // Sends status "1", the same code the list shows as accepted; there is no refuse path
         // here.
         run2BR(Facade.service().shareDeviceOperation(invitationKey, mapOf("status" to "1")),
-            { i: Int, msg: String, data: Any? ->
+            { i: Int, msg: String?, data: Any? ->
                 ToastUtils.showShort(msg)
             },
             {

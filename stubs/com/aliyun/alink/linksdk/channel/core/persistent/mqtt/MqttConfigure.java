@@ -1,0 +1,13 @@
+/*
+ * Stand-in for Aliyun IoT LinkKit (com.aliyun.alink), which no package registry reachable here serves.
+ * MQTT settings, kept for the client that connects (the in-memory stand-in has no keep-alive).
+ */
+package com.aliyun.alink.linksdk.channel.core.persistent.mqtt;
+
+public class MqttConfigure {
+    private static int keepAliveInterval = 60;
+
+    public static void setKeepAliveInterval(int seconds) {
+        keepAliveInterval = seconds;
+    }
+}
