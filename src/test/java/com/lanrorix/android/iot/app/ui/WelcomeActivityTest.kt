@@ -5,9 +5,13 @@ import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import androidx.fragment.app.FragmentActivity
+import com.blankj.utilcode.util.GsonUtils
 import com.lanrorix.android.iot.app.databinding.DialogCommon1buttonLayoutBinding
 import com.lanrorix.android.iot.app.databinding.DialogProtocolLayoutBinding
+import com.lanrorix.android.iot.bean.AccountsLogin
+import com.lanrorix.android.iot.common.manager.UserManager
 import com.lanrorix.android.iot.common.util.KVUtils
+import com.lanrorix.android.iot.testing.TestApi
 import com.lanrorix.android.iot.common.widget.CustomDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -26,6 +30,7 @@ class WelcomeActivityTest {
 
     @Before
     fun grantPermissions() {
+        TestApi.freshInstall()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
@@ -75,5 +80,41 @@ class WelcomeActivityTest {
         assertNull(dialog(next, "dialog_tag"))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(MainActivity::class.java.name, shadowOf(next).nextStartedActivity.component!!.className)
+    }
+
+    /** The page opened after the splash, and the refresh token that was sent. */
+    private fun startedAfterSplash(refreshToken: String): Pair<String, String> {
+        KVUtils.saveData("is_first_open", "1")
+        val server = TestApi.server
+        val user = server.state().addUser("1380013" + (1000..9999).random(), "86")
+        val reply = server.state().login(user)
+        if (refreshToken.isNotEmpty()) reply["refresh_token"] = refreshToken
+        UserManager.saveUserInfo(GsonUtils.fromJson(GsonUtils.toJson(reply), AccountsLogin::class.java))
+        val sent = reply["refresh_token"]
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        TestApi.waitUntil { shadowOf(welcome).peekNextStartedActivity() != null }
+        assertEquals(sent, server.lastRequest("POST", "/api/v1/accounts/refresh_tokens/").params["refresh_token"]!![0])
+        return shadowOf(welcome).nextStartedActivity.component!!.className to sent.toString()
+    }
+
+    @Test
+    fun savedLoginIsRefreshedAndOpensTheDeviceHome() {
+        val (page, sent) = startedAfterSplash("")
+        assertEquals(com.lanrorix.android.iot.module.device.ui.MainActivity::class.java.name, page)
+        // The new tokens are saved.
+        assertTrue(UserManager.refreshToken() != sent && TestApi.server.state().refreshTokens.containsKey(UserManager.refreshToken()))
+    }
+
+    @Test
+    fun refusedRefreshOpensTheGuestPage() {
+        assertEquals(MainActivity::class.java.name, startedAfterSplash("expired").first)
+    }
+
+    @Test
+    fun guestPageLoginOpensCodeLogin() {
+        val guest = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        guest.mBinding.tvLogin.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("com.lanrorix.android.iot.module.account.ui.LoginActivity", shadowOf(guest).nextStartedActivity.component!!.className)
     }
 }
