@@ -48,6 +48,12 @@ public class ApiServer {
         server.createContext("/", this::exchange);
         HomeEndpoints.register(this);
         AccountEndpoints.register(this);
+        BindEndpoints.register(this);
+        SettingEndpoints.register(this);
+        DeviceManagerEndpoints.register(this);
+        HouseEndpoints.register(this);
+        OssEndpoints.register(this);
+        ShuntEndpoints.register(this);
     }
 
     /** Starts the server on a free loopback port. */

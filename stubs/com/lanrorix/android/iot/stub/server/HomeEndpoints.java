@@ -44,6 +44,9 @@ final class HomeEndpoints {
             info.put("wss_port", "");
             info.put("sub", sub);
             info.put("pub", pub);
+            synchronized (state) {
+                state.mqttPasswords.put(deviceName + "&" + productKey, "secret_" + user.userKey);
+            }
             return info;
         });
 

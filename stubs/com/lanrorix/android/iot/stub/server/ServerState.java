@@ -35,6 +35,10 @@ public class ServerState {
         /** Each with message_type ("0" system, "1" alarm, ...) and has_read besides its fields. */
         public final List<Map<String, Object>> messages = new ArrayList<>();
         public final List<Map<String, Object>> invitations = new ArrayList<>();
+        /** Each {device_key, shunt_key, line (int), time (long s), operation, command}. */
+        public final List<Map<String, Object>> operationLogs = new ArrayList<>();
+        /** Each {content, pics (list)}, as sent. */
+        public final List<Map<String, Object>> feedbacks = new ArrayList<>();
 
         User(String userKey, String id, String phone, String area) {
             this.userKey = userKey;
@@ -53,9 +57,17 @@ public class ServerState {
     public final Map<String, String> codes = new HashMap<>();
     public final Map<String, User> accessTokens = new HashMap<>();
     public final Map<String, User> refreshTokens = new HashMap<>();
+    /** Files uploaded to the OSS stand-in (OssEndpoints), by bucket/key. */
+    public final Map<String, byte[]> ossObjects = new HashMap<>();
+    /** The help questions, each {number, question, answer}. */
+    public final List<Map<String, Object>> helpdesk = new ArrayList<>();
+    /** Bind codes devices reported, each {enduser_key, product_key, device_key, created_at}. */
+    public final Map<String, Map<String, Object>> bindCodes = new HashMap<>();
     /** Address of the MQTT broker that mqtt/info names. */
     public String mqttHost = "127.0.0.1";
     public int mqttPort = 1883;
+    /** MQTT user names mqtt/info handed out, with their passwords: the broker admits these. */
+    public final Map<String, String> mqttPasswords = new HashMap<>();
 
     public synchronized User user(String phone) {
         return users.get(phone);

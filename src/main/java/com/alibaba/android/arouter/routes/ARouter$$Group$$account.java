@@ -23,6 +23,7 @@ public class ARouter$$Group$$account implements IRouteGroup {
     atlas.put("/account/login_pw", RouteMeta.build(RouteType.ACTIVITY, LoginPWActivity.class, "/account/login_pw", "account", null, -1, Integer.MIN_VALUE));
     atlas.put("/account/main", RouteMeta.build(RouteType.ACTIVITY, MineActivity.class, "/account/main", "account", null, -1, Integer.MIN_VALUE));
     atlas.put("/account/profile", RouteMeta.build(RouteType.ACTIVITY, ProfileActivity.class, "/account/profile", "account", null, -1, Integer.MIN_VALUE));
+    atlas.put("/account/regist", RouteMeta.build(RouteType.ACTIVITY, LoginActivity.class, "/account/regist", "account", null, -1, Integer.MIN_VALUE));
     atlas.put("/account/update_phone", RouteMeta.build(RouteType.ACTIVITY, UpdatePhoneActivity.class, "/account/update_phone", "account", null, -1, Integer.MIN_VALUE));
   }
 }

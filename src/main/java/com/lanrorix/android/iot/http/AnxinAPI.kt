@@ -160,7 +160,7 @@ interface AnxinAPI {
      */
     @POST("/api/v1/endusers/feedbacks/")
     @FormUrlEncoded
-    fun feedbacks(@Field("content") content: String, @Field("pics") pics: List<String>): Flowable<BaseResponse<Void>>
+    fun feedbacks(@Field("content") content: String, @Field("pics") pics: List<String>): Flowable<BaseResponse<Void?>>
 
     /**
      * 更新个推推送Id
@@ -176,7 +176,7 @@ interface AnxinAPI {
      * Retrofit instance.
      */
     @PUT("/api/v1/endusers/getui/switch/")
-    fun updateGetuiSwitch(@Body client_open: Map<String, Map<String, Boolean>>): Flowable<BaseResponse<Void>>
+    fun updateGetuiSwitch(@Body client_open: @JvmSuppressWildcards Map<String, Map<String, Boolean>>): Flowable<BaseResponse<Void?>>
 
     /**
      * 获取所有子设备列表
@@ -354,7 +354,7 @@ interface AnxinAPI {
      */
     @PUT("/api/v1/endusers/auth/{device_key}/removeUser/")
     fun shareDeviceRemoveUser(@Path("device_key") device_key: String,
-                              @Body params: Map<String, Any>): Flowable<BaseResponse<Any>>
+                              @Body params: @JvmSuppressWildcards Map<String, Any>): Flowable<BaseResponse<Any>>
 
     /**
      * Lists users a device is shared with. The path keeps a trailing slash like the other share

@@ -10,6 +10,7 @@ import com.aliyun.alink.linkkit.api.LinkKit
 import com.aliyun.alink.linkkit.api.LinkKitInitParams
 import com.aliyun.alink.linksdk.channel.core.persistent.mqtt.MqttConfigure
 import com.aliyun.alink.linksdk.cmp.connect.channel.MqttPublishRequest
+import com.aliyun.alink.linksdk.cmp.connect.channel.MqttSubscribeRequest
 import com.aliyun.alink.linksdk.cmp.core.base.AMessage
 import com.aliyun.alink.linksdk.cmp.core.base.ARequest
 import com.aliyun.alink.linksdk.cmp.core.base.AResponse
@@ -28,6 +29,8 @@ import com.lanrorix.android.iot.common.manager.ExceptionManager
 import com.lanrorix.android.iot.common.manager.UserManager
 import com.lanrorix.android.iot.common.util.CommonUtils
 import com.lanrorix.android.iot.common.util.DeviceUtils
+import com.lanrorix.android.iot.common.util.KVUtils
+import com.lanrorix.android.iot.module.debug.CommandLogFragment
 import com.lanrorix.android.iot.http.Facade
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -89,6 +92,10 @@ object MQTT {
                         }
 
                         override fun onInitDone(data: Any?) {
+                            LinkKit.getInstance().registerOnPushListener(notifyListener)
+                            listOfNotNull(info.sub?.command_down, info.sub?.status, info.sub?.online).forEach {
+                                LinkKit.getInstance().subscribe(MqttSubscribeRequest().apply { topic = it; isSubscribe = true }, null)
+                            }
                             isInitDone = true
                             isIniting.set(false)
                         }
@@ -278,6 +285,8 @@ object MQTT {
         // config values; for example, an explicit K00010A05 in data replaces the stored one.
         requestData.putAll(data)
         request.payloadObj = GsonUtils.toJson(requestData)
+        // With 指令提示 on (the debug options), the command log keeps what was sent.
+        if (KVUtils.getData("float_window_mmid", "command_log_open", 0) == 1) CommandLogFragment.saveLog(action, requestData)
         LinkKit.getInstance().publish(request, object : IConnectSendListener {
             override fun onResponse(aRequest: ARequest?, aResponse: AResponse?) {
             }

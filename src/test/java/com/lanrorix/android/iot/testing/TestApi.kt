@@ -1,16 +1,29 @@
 package com.lanrorix.android.iot.testing
 
 import android.os.Looper
+import com.blankj.utilcode.util.GsonUtils
+import com.lanrorix.android.iot.bean.AccountsLogin
+import com.lanrorix.android.iot.common.manager.UserManager
+import com.lanrorix.android.iot.mqtt.MQTT
+import com.lanrorix.android.iot.stub.device.MqttDevice
 import com.lanrorix.android.iot.stub.server.ApiServer
+import com.lanrorix.android.iot.stub.server.ServerState
+import io.moquette.broker.Server
+import io.moquette.broker.config.MemoryConfig
+import io.moquette.broker.security.IAuthenticator
+import io.moquette.interception.AbstractInterceptHandler
+import io.moquette.interception.messages.InterceptSubscribeMessage
 import com.tencent.mmkv.MMKV
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.Properties
+import java.util.concurrent.ConcurrentHashMap
 
 /** The stand-in API server the app talks to in tests: one per run, set before the first call. */
 object TestApi {
     val server: ApiServer by lazy {
-        ApiServer.start().also { System.setProperty("api.base.url", it.url()) }
+        ApiServer.start().also { System.setProperty("api.base.url", it.url()); startMqtt(it.state()) }
     }
 
     /** A fresh install: KVUtils' store opened once per run moves to this test's own files. */
@@ -26,4 +39,46 @@ object TestApi {
             Thread.sleep(20)
         }
     }
+
+    /** The MQTT broker (moquette) on loopback that mqtt/info names, started with the server. */
+    lateinit var broker: Server
+    /** The MQTT device stand-in on the broker. */
+    lateinit var device: MqttDevice
+    /** Topic filters subscribed on the broker so far. */
+    val subscriptions: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    /** The broker admits the credentials mqtt/info handed out, and anonymous clients (the device). */
+    private fun startMqtt(state: ServerState) {
+        val port = java.net.ServerSocket(0, 0, java.net.InetAddress.getLoopbackAddress()).use { it.localPort }
+        val config = MemoryConfig(Properties()).apply {
+            mapOf("host" to "127.0.0.1", "port" to "$port", "allow_anonymous" to "true",
+                "persistence_enabled" to "false", "telemetry_enabled" to "false").forEach { (k, v) -> setProperty(k, v) }
+        }
+        val subscribed = object : AbstractInterceptHandler() {
+            override fun getID() = "subscriptions"
+            override fun onSessionLoopError(error: Throwable) {}
+            override fun onSubscribe(msg: InterceptSubscribeMessage) { subscriptions.add(msg.topicFilter) }
+        }
+        val auth = IAuthenticator { _, user, password ->
+            password != null && synchronized(state) { state.mqttPasswords[user] } == String(password)
+        }
+        broker = Server().apply { startServer(config, listOf(subscribed), null, auth, null) }
+        state.mqttPort = port
+        System.setProperty("mqtt.broker.url", "tcp://${state.mqttHost}:$port")
+        device = MqttDevice.start(System.getProperty("mqtt.broker.url"))
+    }
+
+    /** Logs a server user into the app and waits until its MQTT session has subscribed its topics. */
+    fun mqttLogin(user: ServerState.User) {
+        val login = GsonUtils.fromJson(GsonUtils.toJson(server.state().login(user)), AccountsLogin::class.java)
+        UserManager.saveUserInfo(login)
+        // A test that ended with an init under way leaves MQTT waiting for an answer the looper dropped.
+        (MQTT::class.java.getDeclaredField("isIniting").apply { isAccessible = true }.get(null) as java.util.concurrent.atomic.AtomicBoolean).set(false)
+        MQTT.doDeInit()
+        waitUntil { MQTT.init(); subscriptions.any { it.contains(user.userKey) && it.endsWith("/status") } }
+    }
+
+    /** The latest toast's text: ToastUtils shows it in its own view, which ShadowToast.getTextOfLatestToast() does not read. */
+    fun latestToast(): String? = org.robolectric.shadows.ShadowToast.getLatestToast()?.view
+        ?.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString()
 }

@@ -62,7 +62,7 @@ object UserManager {
             val api = Facade.service().updateGetuiCid(clientid)
             // The client id upload is fire-and-forget; success and failure callbacks are both
             // empty.
-            api.run2BR(null, { _, _, _ -> }, { })
+            api.run2BR(null, { _, _, _ -> }, { _: Void? -> })
         }
     }
 

@@ -164,7 +164,6 @@ public class BindingDeviceUtils {
             if (queryBindingStateTask != null) ThreadUtils.cancel(queryBindingStateTask);
             queryBindingStateTask = initQueryBindingStateTask();
             ThreadUtils.executeByIoAtFixRate(queryBindingStateTask, 5 * 1000, 2 * 1000, TimeUnit.MILLISECONDS, 1);
-            ThreadUtils.cancel(mConnectTask);
         }
     }
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Aliyun IoT LinkKit (com.aliyun.alink), which no package registry reachable here serves.
- * MQTT settings, kept for the client that connects (the in-memory stand-in has no keep-alive).
+ * MQTT settings, read by the client LinkKit connects with.
  */
 package com.aliyun.alink.linksdk.channel.core.persistent.mqtt;
 
@@ -9,5 +9,9 @@ public class MqttConfigure {
 
     public static void setKeepAliveInterval(int seconds) {
         keepAliveInterval = seconds;
+    }
+
+    public static int getKeepAliveInterval() {
+        return keepAliveInterval;
     }
 }

@@ -30,7 +30,7 @@ class ForgotPWVM : BaseVM() {
         params["area"] = area
         run2BR(Facade.service().accountsPinPasswordReset(params), { code, msg, data ->
             pinLD.postValue(BusinessStatus(code, msg, data))
-        }, {
+        }, { _: Void? ->
             pinLD.postValue(BusinessStatus(66))
         })
     }
@@ -48,7 +48,7 @@ class ForgotPWVM : BaseVM() {
         if (change) {
             run2BR(Facade.service().accountsPasswordChange(params), { code, msg, data ->
                 submitLD.postValue(BusinessStatus(code, msg, data))
-            }, {
+            }, { _: Void? ->
                 submitLD.postValue(BusinessStatus(66))
             })
             return

@@ -306,6 +306,7 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding>() {
                 } else if (requestCode == 68) {
                     //修改手机号
                     loadProfile()
+                    UserManager.invalidateProfile()
                 } else if (requestCode == 69) {
                     //修改昵称
                     val nickName = data?.getStringExtra("result")

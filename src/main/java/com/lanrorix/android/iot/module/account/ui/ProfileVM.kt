@@ -13,7 +13,7 @@ class ProfileVM : BaseVM() {
     fun updateProfile(params: Map<String, String>) {
         run2BR(Facade.service().updateProfile(params), { code, msg, data ->
             updateProfileLD.postValue(BusinessStatus(code, msg, data))
-        }, {
+        }, { _: Void? ->
             updateProfileLD.postValue(BusinessStatus(66))
         })
     }

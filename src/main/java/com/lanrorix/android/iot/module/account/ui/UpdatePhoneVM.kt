@@ -25,7 +25,7 @@ class UpdatePhoneVM : BaseVM() {
             "new_phone" to phone,
             "pin" to pin)), { code, msg, tag ->
             updatePhoneLD.postValue(BusinessStatus(code, msg, tag))
-        }, {
+        }, { _: Void? ->
             // The success path always posts code 66, which the screen checks to finish.
             updatePhoneLD.postValue(BusinessStatus(66))
         })
@@ -36,7 +36,7 @@ class UpdatePhoneVM : BaseVM() {
             "new_phone" to phone,
             "area" to area)), { code, msg, tag ->
             loadSMSLD.postValue(BusinessStatus(code, msg, tag))
-        }, {
+        }, { _: Void? ->
             loadSMSLD.postValue(BusinessStatus(66))
         })
     }

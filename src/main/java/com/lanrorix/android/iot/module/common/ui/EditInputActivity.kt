@@ -172,6 +172,7 @@ class EditInputActivity : BaseActivity<ActivityEditInputBinding>() {
             when (it.code) {
                 66 -> {
                     ToastUtils.showShort("保存成功")
+                    setResult(RESULT_OK)
                     finish()
                 }
                 else -> {

@@ -62,7 +62,7 @@ class DevicesVM : QuickPullLoadVM() {
             { code, msg, data ->
                 _unbindDeviceLD.postValue(BusinessStatus(code, msg, data))
             },
-            {
+            { _: Void? ->
                 // Notifies other screens of the changed device count before the list reloads.
                 EventBus.getDefault().post(EBUpdateDeviceCount())
                 pullWith(true)
@@ -79,7 +79,7 @@ class DevicesVM : QuickPullLoadVM() {
             { code, msg, data ->
                 _editAliasLD.postValue(BusinessStatus(code, msg, data))
             },
-            {
+            { _: Void? ->
                 pullWith(true)
                 _editAliasLD.postValue(BusinessStatus(66))
             }
@@ -92,7 +92,7 @@ class DevicesVM : QuickPullLoadVM() {
             { code, msg, data ->
                 _updateLD.postValue(BusinessStatus(code, msg, data))
             },
-            {
+            { _: Void? ->
                 // Reloads this list and broadcasts a house update, since moving a device changes
                 // both views.
                 pullWith(true)

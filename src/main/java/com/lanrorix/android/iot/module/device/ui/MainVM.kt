@@ -212,7 +212,7 @@ class MainVM : BaseVM() {
         // shown before.
         run2BR(Facade.service().shareDeviceLastMessage(), { loading, _, _ ->
             shareDeviceMsg.postValue(null)
-        }, {
+        }, { it: DeviceShareMsg? ->
             shareDeviceMsg.postValue(it)
         })
     }

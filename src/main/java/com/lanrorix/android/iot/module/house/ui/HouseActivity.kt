@@ -145,7 +145,7 @@ class HouseActivity : BaseActivity<ActivityHouseBinding>() {
             "hint" to "请输入家庭名称",
             "submit" to "保存",
             "content" to mBinding.tvName.text.toString().trim(),
-            "edit_id" to if (houseKey.isNullOrEmpty()) "house_add" else "house_edit",
+            "edit_id" to if (houseKey.isNullOrEmpty()) "" else "house_edit",
             "house_key" to (houseKey ?: "")
         )
         RouteUtils.navigation(mContext, "/common/edit_input", params, requestCodeName)

@@ -91,7 +91,7 @@ class HouseVM : BaseVM() {
 
     fun delete(house_key: String = "") {
         run2BR(Facade.service().endusersHouseDelete(house_key),
-            { code, msg, data -> deleteHouseLD.postValue(BusinessStatus(code, msg, data)) }) {
+            { code, msg, data -> deleteHouseLD.postValue(BusinessStatus(code, msg, data)) }) { it: Void? ->
             // The event goes out before the result is posted, so HousesVM starts refreshing the
             // list even if no observer is watching deleteHouseLD.
             EventBus.getDefault().post(EBUpdateHouses())
@@ -139,7 +139,7 @@ class HouseVM : BaseVM() {
         city?.run { params["city"] = city }
         city_code?.run { params["city_code"] = city_code }
         run2BR(Facade.service().endusersHouseEdit(house_key, params),
-            { code, msg, data -> editHouseLD.postValue(BusinessStatus(code, msg, data)) }) {
+            { code, msg, data -> editHouseLD.postValue(BusinessStatus(code, msg, data)) }) { it: Void? ->
             EventBus.getDefault().post(EBUpdateHouses())
             editHouseLD.postValue(BusinessStatus(66, "", it))
         }

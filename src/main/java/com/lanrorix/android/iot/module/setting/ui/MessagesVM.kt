@@ -111,10 +111,11 @@ class MessagesVM : QuickPullLoadVM() {
                     list.size,
                     list,
                     when {
-                        // The total is compared against rows already shown plus this page, so e.g.
+                        // The total is compared against the messages already shown (when loading
+                        // more; not the header) plus this page, so e.g.
                         // 20 shown + 15 new >= total 35 ends paging; a missing or unparsable total
                         // counts as 0 and always ends paging.
-                        list.size + (dataSet()?.size ?: 0)>= (bean.total?.toIntOrNull() ?: 0) -> null
+                        (bean.results?.size ?: 0) + (if (isLoad) dataSet()?.count { it.itemType == VIEW_TYPE_MESSAGES } ?: 0 else 0) >= (bean.total?.toIntOrNull() ?: 0) -> null
                         else -> Paging(bean.current_page?:"0", ((bean.current_page?.toIntOrNull() ?:0)+1).toString())
                     }
                 )

@@ -30,7 +30,7 @@ class DeviceSuccessVM : BaseVM() {
         // observers.
         run2BR(Facade.service().updateHouseDevice(houseKey, deviceKey, HashMap<String, String>()), { code, message, data ->
             updateLD.postValue(BusinessStatus(code, message, data))
-        }, {
+        }, { _: Void? ->
             // Houses are refreshed before the success status so listeners see the new binding.
             EventBus.getDefault().post(EBUpdateHouses())
             // Code 66 marks success here, with no message or data.

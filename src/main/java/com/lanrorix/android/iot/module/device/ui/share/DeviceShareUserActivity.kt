@@ -72,7 +72,7 @@ class DeviceShareUserActivity : BaseActivity<ActivityDeviceShareUserBinding>() {
                             errorFunc = { _code, _msg, result ->
                                 ToastUtils.showShort(_msg)
                             },
-                            successFunc = {
+                            successFunc = { _: Void? ->
                                 ToastUtils.showShort("邀请发送成功")
                                 finish()
                             }
