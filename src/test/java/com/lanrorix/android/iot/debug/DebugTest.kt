@@ -13,6 +13,7 @@ import com.lanrorix.android.iot.eventbus.EBDeviceShare
 import com.lanrorix.android.iot.module.account.ui.MineActivity
 import com.lanrorix.android.iot.module.debug.CommandLogFragment
 import com.lanrorix.android.iot.module.debug.DevDialogFragment
+import com.lanrorix.android.iot.module.debug.FloatWindowManager
 import com.lanrorix.android.iot.mqtt.MQTT
 import com.lanrorix.android.iot.testing.TestApi
 import com.yhao.floatwindow.FloatWindow
@@ -37,6 +38,8 @@ class DebugTest {
     fun setUp() {
         TestApi.freshInstall()
         ShadowSettings.setCanDrawOverlays(true)
+        // A dialog left open by another test in this sandbox would keep the window's taps ignored.
+        FloatWindowManager.setDevDialogShowing(false)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -52,8 +55,7 @@ class DebugTest {
         idle()
         assertEquals(true, KVUtils.getData("float_window_mmid", "kv_show_float", false))
         assertTrue(FloatWindow.get()!!.isShowing)
-        assertEquals(true, floatView()!!.hasOnClickListeners())
-        DevDialogFragment.newInstance().show(mine.supportFragmentManager, "dev_dialog")
+        floatView()!!.performClick()
         idle()
         val dialog = mine.supportFragmentManager.findFragmentByTag("dev_dialog") as DevDialogFragment
         val tabs = (dialog.mBinding as FragmentDevDialogBinding).flTab

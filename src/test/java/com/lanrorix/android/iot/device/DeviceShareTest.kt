@@ -127,6 +127,32 @@ class DeviceShareTest {
     }
 
     @Test
+    fun sharedToMeAcceptsAPendingInvitationAndLabelsTheOthers() {
+        val admin = user()
+        val me = user()
+        val key = adminDevice(admin)
+        // Pending last so the home page's first unread names it; the list shows them newest first.
+        for ((status, invitationKey) in listOf(3 to "x3", 2 to "x2", 1 to "x1", 0 to "inv" + System.nanoTime()))
+            me.invitations.add(0, linkedMapOf("invitation_key" to invitationKey, "created_at" to 1700000000L, "product_name" to "断路器",
+                "admin_name" to admin.nickname, "status" to status, "admin_avatar" to "", "device_key" to key, "admin_key" to admin.userKey))
+        login(me)
+
+        // The home page's invitation dialog opens the list.
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        TestApi.waitUntil { home.supportFragmentManager.findFragmentByTag("share_dialog") != null }
+        val dialog = home.supportFragmentManager.findFragmentByTag("share_dialog") as CustomDialog<*>
+        tap((dialog.mBinding as DialogDeviceShareLayoutBinding).tvSubmit)
+        val (page, rows) = shares(shadowOf(home).nextStartedActivity)
+        assertEquals(listOf("接受", "已接受", "拒绝", "已失效"), rows.map { it.tvSubmit.text.toString() })
+
+        tap(rows[0].tvSubmit)
+        TestApi.waitUntil { rows(page).filterIsInstance<ItemDeviceSharesLayoutBinding>().firstOrNull()?.tvSubmit?.text == "已接受" }
+        assertEquals("1", server.lastRequest("PUT", "/api/v1/endusers/auth/${me.invitations[0]["invitation_key"]}/operation/").json.asJsonObject["status"].asString)
+        TestApi.waitUntil { home.mViewModel.mainDevices(me.houses[0]["house_key"] as String).isNotEmpty() }
+        assertEquals(key, home.mViewModel.mainDevices(me.houses[0]["house_key"] as String).single().device_key)
+    }
+
+    @Test
     fun shareDetailListsTheUsersAndRemovesOneOnLongPress() {
         val admin = user()
         val member = user()

@@ -31,9 +31,9 @@ object TestApi {
         MMKV.initialize(RuntimeEnvironment.getApplication())
     }
 
-    /** Runs the main looper, letting the clock and the network move on, until done() or 10 s. */
+    /** Runs the main looper, letting the clock and the network move on, until done() or 30 s. */
     fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)

@@ -38,6 +38,7 @@ import com.lanrorix.android.iot.bean.DeviceMenu
 import com.lanrorix.android.iot.bean.DeviceShareMsg
 import com.lanrorix.android.iot.bean.DevicesShunts
 import com.lanrorix.android.iot.bean.EndusersHouses
+import com.lanrorix.android.iot.bean.MainDeviceDetail
 import com.lanrorix.android.iot.bean.MessageCount
 import com.lanrorix.android.iot.bean.UserProfile
 import com.lanrorix.android.iot.common.adapter.BindingQuickAdapter
@@ -206,7 +207,7 @@ class MainActivity : BaseActivity<ActivityDeviceMainBinding>() {
             override fun instantiateItem(container: ViewGroup, position: Int): Any {
                 // The matching bottom page loads its child devices lazily, when the header page
                 // for that position is instantiated.
-                initBottomMainPage(position)
+                initBottomMainPage(position, list)
                 // The binding for each position is reused from the SparseArray if the page was
                 // created before in this adapter's lifetime.
                 var binding = mainDeviceViews[position]
@@ -293,7 +294,7 @@ class MainActivity : BaseActivity<ActivityDeviceMainBinding>() {
      */
     private var currentPosition = 0
 
-    private fun initBottomMainPage(position: Int){
+    private fun initBottomMainPage(position: Int, list: List<MainDeviceDetail>){
         if(mBinding.llContainer.childCount > position){
             if (mBinding.llContainer.childCount == 0)
                 return
@@ -310,9 +311,8 @@ class MainActivity : BaseActivity<ActivityDeviceMainBinding>() {
                     mViewModel.currentHouse()?.house_key
                 )
 
-                // This indexes mainDevices by the same position as the llContainer children. Both
-                // come from the list for the current house, so their order must stay identical.
-                val deviceKey = mViewModel.mainDevices(mViewModel.currentHouse()?.house_key ?: "")[position].device_key
+                // The list that built the llContainer children: a pull in flight refills the map.
+                val deviceKey = list[position].device_key
                 initSingleChildDevices(itemDeviceChildPageBinding, deviceKey ?: "")
             }
 
