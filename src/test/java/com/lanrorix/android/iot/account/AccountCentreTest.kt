@@ -50,7 +50,6 @@ class AccountCentreTest {
     fun setUp() {
         TestApi.freshInstall()
         TestApi.server
-        UserManager.saveUserInfo(null)
     }
 
     private fun newPhone() = "1390013" + (1000..9999).random()

@@ -3,6 +3,7 @@ package com.lanrorix.android.iot.testing
 import android.os.Looper
 import com.blankj.utilcode.util.GsonUtils
 import com.lanrorix.android.iot.bean.AccountsLogin
+import com.lanrorix.android.iot.common.http.OkHttpManager
 import com.lanrorix.android.iot.common.manager.UserManager
 import com.lanrorix.android.iot.mqtt.MQTT
 import com.lanrorix.android.iot.stub.device.MqttDevice
@@ -26,8 +27,14 @@ object TestApi {
         ApiServer.start().also { System.setProperty("api.base.url", it.url()); startMqtt(it.state()) }
     }
 
-    /** A fresh install: KVUtils' store opened once per run moves to this test's own files. */
+    /**
+     * A fresh install: KVUtils' store opened once per run moves to this test's own files. Answers
+     * still on their way to the last test's pages (a refused token logs out) are handled first.
+     */
     fun freshInstall() {
+        val http = OkHttpManager.get().okHttpClient.dispatcher()
+        waitUntil { http.runningCallsCount() == 0 }
+        shadowOf(Looper.getMainLooper()).idle()
         MMKV.initialize(RuntimeEnvironment.getApplication())
     }
 
