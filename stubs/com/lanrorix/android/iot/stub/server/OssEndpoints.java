@@ -10,9 +10,7 @@ package com.lanrorix.android.iot.stub.server;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
@@ -59,7 +57,7 @@ final class OssEndpoints {
             HttpServer oss = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             oss.createContext("/", exchange -> {
                 String path = exchange.getRequestURI().getPath();
-                byte[] body = readAll(exchange.getRequestBody());
+                byte[] body = exchange.getRequestBody().readAllBytes();
                 if (!path.startsWith("/" + BUCKET + "/")) {
                     send(exchange, 404, "NoSuchBucket");
                 } else if ("PUT".equals(exchange.getRequestMethod())) {
@@ -110,15 +108,5 @@ final class OssEndpoints {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 }

@@ -26,6 +26,8 @@ import com.lanrorix.android.iot.module.account.ui.UpdatePhoneActivity
 import com.lanrorix.android.iot.module.common.ui.EditInputActivity
 import com.lanrorix.android.iot.stub.server.ServerState
 import com.lanrorix.android.iot.testing.TestApi
+import com.lanrorix.android.iot.testing.TestApi.tap
+import com.lanrorix.android.iot.testing.TestApi.toastAfter
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,7 +39,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.URL
 
@@ -60,20 +61,6 @@ class AccountCentreTest {
         UserManager.saveUserInfo(GsonUtils.fromJson(GsonUtils.toJson(state.login(user)), AccountsLogin::class.java))
         UserManager.invalidateProfile()
         return user
-    }
-
-    private fun tap(view: View) {
-        // CommonUtils.isFastClick drops a tap within 200 ms of the last one.
-        Thread.sleep(250)
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun toastAfter(action: () -> Unit): String? {
-        ShadowToast.reset()
-        action()
-        TestApi.waitUntil { TestApi.latestToast() != null }
-        return TestApi.latestToast()
     }
 
     /** The bound rows of the Mine list. */

@@ -3,7 +3,6 @@ package com.lanrorix.android.iot.account
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.view.View
 import android.widget.EditText
 import com.lanrorix.android.iot.app.ui.MainActivity
 import com.lanrorix.android.iot.common.manager.UserManager
@@ -11,6 +10,8 @@ import com.lanrorix.android.iot.module.account.ui.ForgotPWActivity
 import com.lanrorix.android.iot.module.account.ui.LoginActivity
 import com.lanrorix.android.iot.module.account.ui.LoginPWActivity
 import com.lanrorix.android.iot.testing.TestApi
+import com.lanrorix.android.iot.testing.TestApi.tap
+import com.lanrorix.android.iot.testing.TestApi.toastAfter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -21,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,13 +36,6 @@ class LoginTest {
 
     private fun newPhone() = "1380013" + (1000..9999).random()
 
-    private fun tap(view: View) {
-        // CommonUtils.isFastClick drops a tap within 200 ms of the last one.
-        Thread.sleep(250)
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     private fun type(field: EditText, text: String) {
         field.setText(text)
         shadowOf(Looper.getMainLooper()).idle()
@@ -52,14 +45,6 @@ class LoginTest {
     private fun started(activity: Activity): Intent {
         TestApi.waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         return shadowOf(activity).nextStartedActivity
-    }
-
-    /** The next toast after an action that may wait on the network. */
-    private fun toastAfter(action: () -> Unit): String? {
-        ShadowToast.reset()
-        action()
-        TestApi.waitUntil { TestApi.latestToast() != null }
-        return TestApi.latestToast()
     }
 
     @Test

@@ -33,6 +33,7 @@ import com.lanrorix.android.iot.stub.device.BindingDevice
 import com.lanrorix.android.iot.stub.server.BindEndpoints
 import com.lanrorix.android.iot.stub.server.ServerState
 import com.lanrorix.android.iot.testing.TestApi
+import com.lanrorix.android.iot.testing.TestApi.tap
 import com.yunh.anxin.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -56,12 +57,6 @@ class DeviceAddTest {
     fun setUp() = TestApi.freshInstall()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun tap(view: View) {
-        Thread.sleep(250) // CommonUtils.isFastClick drops a tap within 200 ms of the last one.
-        view.performClick()
-        idle()
-    }
 
     @Suppress("UNCHECKED_CAST")
     private fun <T> dialog(activity: FragmentActivity, tag: String): T? {

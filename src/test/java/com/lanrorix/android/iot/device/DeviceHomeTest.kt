@@ -21,6 +21,7 @@ import com.lanrorix.android.iot.common.widget.CustomDialog
 import com.lanrorix.android.iot.module.device.ui.MainActivity
 import com.lanrorix.android.iot.stub.server.ServerState
 import com.lanrorix.android.iot.testing.TestApi
+import com.lanrorix.android.iot.testing.TestApi.tap
 import com.yunh.anxin.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -81,12 +82,6 @@ class DeviceHomeTest {
     }
 
     private fun tiles(home: MainActivity, card: Int = 0): List<ItemDeviceMainItemMenuBinding> = rows(cards(home)[card].recyclerView)
-
-    private fun tap(view: View) {
-        Thread.sleep(250)
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     /** The command the device stand-in heard after action(), or null. */
     private fun commandAfter(action: () -> Unit): JsonObject? {

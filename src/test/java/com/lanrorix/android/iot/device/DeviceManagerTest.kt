@@ -1,7 +1,6 @@
 package com.lanrorix.android.iot.device
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
@@ -25,6 +24,8 @@ import com.lanrorix.android.iot.module.device.ui.share.DeviceShareDetailActivity
 import com.lanrorix.android.iot.module.house.ui.HousesActivity
 import com.lanrorix.android.iot.stub.server.ServerState
 import com.lanrorix.android.iot.testing.TestApi
+import com.lanrorix.android.iot.testing.TestApi.tap
+import com.lanrorix.android.iot.testing.TestApi.toastAfter
 import com.yunh.anxin.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,7 +36,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 /** The device manager's grid and its manage sheet, and the device info page it opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,12 +66,6 @@ class DeviceManagerTest {
         return device
     }
 
-    private fun tap(view: View) {
-        Thread.sleep(250)
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     /** The bound rows of a list, laid out. */
     private fun rows(rv: RecyclerView): List<ViewDataBinding> {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
@@ -88,13 +82,6 @@ class DeviceManagerTest {
         tap(grid(devices)[position].root)
         val dialog = devices.supportFragmentManager.findFragmentByTag("devices") as CustomDialog<*>
         return rows((dialog.mBinding as DialogDevicesManagerLayoutBinding).recyclerView)[0] as ItemDevicesManagerLayoutBinding
-    }
-
-    private fun toastAfter(action: () -> Unit): String? {
-        ShadowToast.reset()
-        action()
-        TestApi.waitUntil { TestApi.latestToast() != null }
-        return TestApi.latestToast()
     }
 
     private fun openDevices(): DevicesActivity {

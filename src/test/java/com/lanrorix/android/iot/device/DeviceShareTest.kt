@@ -23,6 +23,8 @@ import com.lanrorix.android.iot.module.device.ui.share.DeviceShareUserActivity
 import com.lanrorix.android.iot.module.device.ui.share.DeviceSharesActivity
 import com.lanrorix.android.iot.stub.server.ServerState
 import com.lanrorix.android.iot.testing.TestApi
+import com.lanrorix.android.iot.testing.TestApi.tap
+import com.lanrorix.android.iot.testing.TestApi.toastAfter
 import com.yunh.anxin.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -33,7 +35,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 /** Sharing a device between two users: by phone, the invitations list, the users of a device. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,24 +60,11 @@ class DeviceShareTest {
         return key
     }
 
-    private fun tap(view: View) {
-        Thread.sleep(250)
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     private fun rows(activity: Activity): List<ViewDataBinding> {
         val rv = activity.findViewById<RecyclerView>(R.id.recycler_view) ?: return emptyList()
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         rv.layout(0, 0, 1080, 4000)
         return (0 until rv.childCount).mapNotNull { (rv.getChildViewHolder(rv.getChildAt(it)) as? BindingViewHolder<*>)?.binding }
-    }
-
-    private fun toastAfter(action: () -> Unit): String? {
-        ShadowToast.reset()
-        action()
-        TestApi.waitUntil { TestApi.latestToast() != null }
-        return TestApi.latestToast()
     }
 
     private fun shares(intent: Intent? = null): Pair<DeviceSharesActivity, List<ItemDeviceSharesLayoutBinding>> {

@@ -14,6 +14,7 @@ import com.lanrorix.android.iot.module.device.ui.detail.DeviceChartFragment
 import com.lanrorix.android.iot.module.device.ui.detail.DeviceDetailActivity
 import com.lanrorix.android.iot.stub.server.ServerState
 import com.lanrorix.android.iot.testing.TestApi
+import com.lanrorix.android.iot.testing.TestApi.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -156,12 +157,6 @@ class ShuntDetailTest {
         TestApi.device.report(deviceKey, "1", mapOf("K00010944" to "500"))
         TestApi.waitUntil { values()["有功功率"] == "50.0W" }
         assertEquals("50.0W", values()["有功功率"])
-    }
-
-    private fun tap(view: View) {
-        Thread.sleep(250)
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun started(page: android.app.Activity): Intent = shadowOf(page).nextStartedActivity

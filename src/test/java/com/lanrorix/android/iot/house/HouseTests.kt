@@ -22,6 +22,7 @@ import com.lanrorix.android.iot.module.house.ui.HouseActivity
 import com.lanrorix.android.iot.module.house.ui.HousesActivity
 import com.lanrorix.android.iot.stub.server.ServerState
 import com.lanrorix.android.iot.testing.TestApi
+import com.lanrorix.android.iot.testing.TestApi.tap
 import com.yunh.anxin.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,12 +38,6 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-private fun tap(view: View) {
-    Thread.sleep(250) // CommonUtils.isFastClick drops a tap within 200 ms of the last one.
-    view.performClick()
-    idle()
-}
 
 /** A new user, logged in; each starts with a default house. */
 private fun login(): ServerState.User {

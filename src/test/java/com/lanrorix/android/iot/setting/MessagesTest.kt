@@ -16,6 +16,7 @@ import com.lanrorix.android.iot.module.setting.ui.MessagesActivity
 import com.lanrorix.android.iot.module.setting.ui.MessagesFragment
 import com.lanrorix.android.iot.stub.server.ServerState
 import com.lanrorix.android.iot.testing.TestApi
+import com.lanrorix.android.iot.testing.TestApi.tap
 import com.yunh.anxin.R
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -81,12 +82,6 @@ class MessagesTest {
         return (0 until (list.adapter?.itemCount ?: 0)).mapNotNull {
             ((list.findViewHolderForAdapterPosition(it) as? BindingViewHolder<*>)?.binding as? ItemMessagesLayoutBinding)?.tvMessage?.text?.toString()
         }
-    }
-
-    private fun tap(view: View) {
-        Thread.sleep(250)
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Sets the picker laid over the list to the given wheel values and confirms it. */

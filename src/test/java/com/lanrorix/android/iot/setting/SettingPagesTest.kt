@@ -25,6 +25,7 @@ import com.lanrorix.android.iot.module.setting.ui.ProtocolActivity
 import com.lanrorix.android.iot.module.setting.ui.SettingActivity
 import com.lanrorix.android.iot.stub.server.ServerState
 import com.lanrorix.android.iot.testing.TestApi
+import com.lanrorix.android.iot.testing.TestApi.tap
 import com.yunh.anxin.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,12 +49,6 @@ class SettingPagesTest {
         TestApi.freshInstall()
         user = server.state().addUser("1390014" + (1000..9999).random(), "86")
         UserManager.saveUserInfo(GsonUtils.fromJson(GsonUtils.toJson(server.state().login(user)), AccountsLogin::class.java))
-    }
-
-    private fun tap(view: View) {
-        Thread.sleep(250)
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The bound rows of the first RecyclerView under a view, once at least count are there. */

@@ -85,6 +85,21 @@ object TestApi {
         waitUntil { MQTT.init(); subscriptions.any { it.contains(user.userKey) && it.endsWith("/status") } }
     }
 
+    /** A user's tap: CommonUtils.isFastClick drops a tap within 200 ms of the last one. */
+    fun tap(view: android.view.View) {
+        Thread.sleep(250)
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The next toast after an action that may wait on the network. */
+    fun toastAfter(action: () -> Unit): String? {
+        org.robolectric.shadows.ShadowToast.reset()
+        action()
+        waitUntil { latestToast() != null }
+        return latestToast()
+    }
+
     /** The latest toast's text: ToastUtils shows it in its own view, which ShadowToast.getTextOfLatestToast() does not read. */
     fun latestToast(): String? = org.robolectric.shadows.ShadowToast.getLatestToast()?.view
         ?.findViewById<android.widget.TextView>(android.R.id.message)?.text?.toString()

@@ -12,6 +12,7 @@ import com.lanrorix.android.iot.bean.AccountsLogin
 import com.lanrorix.android.iot.common.manager.UserManager
 import com.lanrorix.android.iot.common.util.KVUtils
 import com.lanrorix.android.iot.testing.TestApi
+import com.lanrorix.android.iot.testing.TestApi.tap
 import com.lanrorix.android.iot.common.widget.CustomDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -42,13 +43,6 @@ class WelcomeActivityTest {
     private fun dialog(activity: FragmentActivity, tag: String): CustomDialog<*>? {
         shadowOf(Looper.getMainLooper()).idle()
         return activity.supportFragmentManager.findFragmentByTag(tag) as CustomDialog<*>?
-    }
-
-    private fun tap(view: android.view.View) {
-        // CommonUtils.isFastClick drops a tap within 200 ms of the last one.
-        Thread.sleep(250)
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
