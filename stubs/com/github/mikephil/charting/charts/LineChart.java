@@ -1,15 +1,16 @@
 /*
  * Stand-in for MPAndroidChart's LineChart, which no package registry reachable here serves.
  * It holds the data and the settings it is given (description, legend, axes, offsets, zoom and
- * scroll, drag, marker, listener) and draws them plainly: the x axis through its renderer, each
- * data set as a straight polyline in its color, width and dash, and the marker at a value that a
- * tap selected. Dragging scrolls along x. A chart renderer is not rebuilt: no curves, circles,
- * fills, gradients, value texts, y axis labels or pinch zoom.
+ * scroll, drag, marker, listener) and draws them plainly: the x axis through its renderer, the
+ * left axis's labels through its formatter, each data set as a straight polyline in its color,
+ * width and dash, and the marker at a value that a tap selected. Dragging scrolls along x. A chart
+ * renderer is not rebuilt: no curves, circles, fills, gradients, value texts or pinch zoom.
  */
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -47,6 +48,7 @@ public class LineChart extends View {
     private XAxisRenderer mXAxisRenderer = new XAxisRenderer(mViewPortHandler, mXAxis,
             mLeftAxisTransformer);
     private final Paint mLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint mAxisLabelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     private LineData mData;
     private IMarker mMarker;
@@ -85,6 +87,8 @@ public class LineChart extends View {
     private void init() {
         mLinePaint.setStyle(Paint.Style.STROKE);
         mLinePaint.setStrokeJoin(Paint.Join.ROUND);
+        mAxisLabelPaint.setColor(Color.DKGRAY);
+        mAxisLabelPaint.setTextSize(24f);
     }
 
     public Description getDescription() {
@@ -253,6 +257,7 @@ public class LineChart extends View {
         mXAxisRenderer.renderGridLines(canvas);
         mXAxisRenderer.renderAxisLine(canvas);
         mXAxisRenderer.renderAxisLabels(canvas);
+        renderAxisLeftLabels(canvas);
 
         if (mData == null) {
             return;
@@ -290,6 +295,30 @@ public class LineChart extends View {
             if (mViewPortHandler.getContentRect().contains(pts[0], pts[1])) {
                 mMarker.refreshContent(entry, mHighlight);
                 mMarker.draw(canvas, pts[0], pts[1]);
+            }
+        }
+    }
+
+    /**
+     * The left axis's labels, label count of them spread evenly from its minimum to its maximum, in
+     * its formatter's text, centred on their levels: inside the content area or left of it.
+     */
+    private void renderAxisLeftLabels(Canvas canvas) {
+        if (!mAxisLeft.isEnabled() || !mAxisLeft.isDrawLabelsEnabled()) {
+            return;
+        }
+        boolean inside = mAxisLeft.getPosition() == YAxis.YAxisLabelPosition.INSIDE_CHART;
+        mAxisLabelPaint.setTextAlign(inside ? Paint.Align.LEFT : Paint.Align.RIGHT);
+        float x = inside ? mViewPortHandler.contentLeft() + 10f : mViewPortHandler.contentLeft() - 10f;
+        int count = mAxisLeft.getLabelCount();
+        float min = mAxisLeft.getAxisMinimum();
+        float step = (mAxisLeft.getAxisMaximum() - min) / (count - 1);
+        for (int i = 0; i < count; i++) {
+            String text = mAxisLeft.getValueFormatter().getFormattedValue(min + step * i);
+            float[] pts = new float[]{0f, min + step * i};
+            mLeftAxisTransformer.pointValuesToPixel(pts);
+            if (text != null && !text.isEmpty()) {
+                canvas.drawText(text, x, pts[1] + mAxisLabelPaint.getTextSize() / 3f, mAxisLabelPaint);
             }
         }
     }

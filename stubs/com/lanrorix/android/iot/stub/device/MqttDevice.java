@@ -2,11 +2,13 @@
  * Stand-in for the breaker devices on the MQTT side (not rebuilt here): one plain client on the
  * broker that acts as every device an app commands. It hears what apps publish to their
  * command_up topic ({enduserId, reqid, action, deviceId, K000...}) and answers on the same app's
- * topics beside it: setparamater and settimer are echoed on command_down ({deviceId, action,
- * K000...}); any other action merges its K000 values into that device shunt's state (deviceId and
- * K00010902) and reports the state on status ({deviceId, K00010902, K000...}), so subquery (no K000
- * values besides the shunt) answers with the shunt's state. A device's own readings change with
- * report(), sent on status to the app that last commanded that device. In memory only.
+ * topics beside it. Every K000 value a command sets is kept as that shunt's state (the shunt is
+ * K00010A02 for setparamater, K00010C02 for settimer, else K00010902); setparamater and settimer
+ * are echoed on command_down ({deviceId, action, K000...}); then the shunt's state is reported on
+ * status ({deviceId, K00010902, K000...}), so subquery (no K000 values besides the shunt) answers
+ * with it, and the device's own status (K00010902 0) with K000111, the number of its shunts online
+ * (those it has state for). A device's own readings change with report(), sent on status to the
+ * app that last commanded that device. In memory only.
  */
 package com.lanrorix.android.iot.stub.device;
 
@@ -74,42 +76,56 @@ public class MqttDevice {
 
     private void answer(String topicBase, JsonObject command) throws MqttException {
         String action = command.has("action") ? command.get("action").getAsString() : "";
-        JsonObject reply = new JsonObject();
-        reply.add("deviceId", command.get("deviceId"));
-        String topic;
+        String deviceId = command.get("deviceId").getAsString();
+        String shuntKey = action.equals("setparamater") ? "K00010A02"
+                : action.equals("settimer") ? "K00010C02" : "K00010902";
+        String shunt = command.has(shuntKey) ? command.get(shuntKey).getAsString() : "0";
         synchronized (this) {
             commands.add(command);
-            apps.put(command.get("deviceId").getAsString(), topicBase);
-            if (action.equals("setparamater") || action.equals("settimer")) {
-                topic = topicBase + "command_down";
-                reply.addProperty("action", action);
-                kValues(command, reply);
-            } else {
-                topic = topicBase + "status";
-                String shunt = command.has("K00010902") ? command.get("K00010902").getAsString() : "0";
-                JsonObject state = shunts.computeIfAbsent(command.get("deviceId").getAsString() + "-" + shunt,
-                        k -> new JsonObject());
-                kValues(command, state);
-                state.addProperty("K00010902", shunt);
-                kValues(state, reply);
-            }
+            apps.put(deviceId, topicBase);
+            kValues(command, state(deviceId, shunt));
+        }
+        if (action.equals("setparamater") || action.equals("settimer")) {
+            JsonObject reply = new JsonObject();
+            reply.add("deviceId", command.get("deviceId"));
+            reply.addProperty("action", action);
+            kValues(command, reply);
+            client.publish(topicBase + "command_down", reply.toString().getBytes(StandardCharsets.UTF_8), 0, false);
+        }
+        reportStatus(deviceId, shunt);
+    }
+
+    /** The shunt's state, made when the device first hears of it. */
+    private JsonObject state(String deviceId, String shunt) {
+        JsonObject state = shunts.computeIfAbsent(deviceId + "-" + shunt, k -> new JsonObject());
+        state.addProperty("K00010902", shunt);
+        return state;
+    }
+
+    /** Reports the shunt's state, then the device's own status, to the app that last commanded the device. */
+    private void reportStatus(String deviceId, String shunt) throws MqttException {
+        JsonObject reply = new JsonObject();
+        JsonObject device = new JsonObject();
+        String topic;
+        synchronized (this) {
+            reply.addProperty("deviceId", deviceId);
+            kValues(state(deviceId, shunt), reply);
+            device.addProperty("deviceId", deviceId);
+            device.addProperty("K00010902", "0");
+            device.addProperty("K000111", shunts.keySet().stream()
+                    .filter(key -> key.startsWith(deviceId + "-") && !key.equals(deviceId + "-0")).count());
+            topic = apps.get(deviceId) + "status";
         }
         client.publish(topic, reply.toString().getBytes(StandardCharsets.UTF_8), 0, false);
+        client.publish(topic, device.toString().getBytes(StandardCharsets.UTF_8), 0, false);
     }
 
     /** The shunt's own readings change (e.g. its power): merged into its state and reported on status. */
     public void report(String deviceId, String shunt, Map<String, String> values) throws MqttException {
-        JsonObject reply = new JsonObject();
-        String topic;
         synchronized (this) {
-            JsonObject state = shunts.computeIfAbsent(deviceId + "-" + shunt, k -> new JsonObject());
-            values.forEach(state::addProperty);
-            state.addProperty("K00010902", shunt);
-            reply.addProperty("deviceId", deviceId);
-            kValues(state, reply);
-            topic = apps.get(deviceId) + "status";
+            values.forEach(state(deviceId, shunt)::addProperty);
         }
-        client.publish(topic, reply.toString().getBytes(StandardCharsets.UTF_8), 0, false);
+        reportStatus(deviceId, shunt);
     }
 
     private static void kValues(JsonObject from, JsonObject to) {

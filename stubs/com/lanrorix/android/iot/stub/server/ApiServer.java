@@ -7,7 +7,7 @@
  *
  * Endpoints live in one handler map ("METHOD pattern", {name} matching one path segment); later
  * jobs add theirs with route(). Tests start it with start(), seed or read state(), and look at
- * requests() for what the app sent.
+ * requests() for what the app sent; listen() has it learn what devices report on the MQTT broker.
  */
 package com.lanrorix.android.iot.stub.server;
 
@@ -17,6 +17,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
+import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -63,6 +70,31 @@ public class ApiServer {
         ApiServer apiServer = new ApiServer(port);
         apiServer.server.start();
         return apiServer;
+    }
+
+    /**
+     * Connects (anonymously) to the MQTT broker, e.g. tcp://127.0.0.1:1883, and learns what the
+     * devices report to apps there, as the cloud does (ShuntEndpoints.learn).
+     */
+    public void listen(String brokerUrl) throws MqttException {
+        MqttAsyncClient client = new MqttAsyncClient(brokerUrl, "stub_cloud", new MemoryPersistence());
+        client.setCallback(new MqttCallback() {
+            @Override
+            public void connectionLost(Throwable cause) {
+            }
+
+            @Override
+            public void messageArrived(String topic, MqttMessage message) {
+                ShuntEndpoints.learn(state, topic,
+                        JsonParser.parseString(new String(message.getPayload(), StandardCharsets.UTF_8)).getAsJsonObject());
+            }
+
+            @Override
+            public void deliveryComplete(IMqttDeliveryToken token) {
+            }
+        });
+        client.connect().waitForCompletion(5000);
+        client.subscribe("#", 0).waitForCompletion(5000);
     }
 
     public void stop() {

@@ -210,7 +210,7 @@ class DeviceHomeTest {
     }
 
     @Test
-    fun lockLeakTestAndClearFaultPublishTheirCommandsForTheShunt() {
+    fun lockLeakTestAndClearFaultPublishTheirCommandsAndTheDeviceCountsItsShunts() {
         val user = user()
         addDevice(user, house(user), "配电箱", mapOf("K00010912" to "0"), mapOf("K00010914" to "1"))
         TestApi.mqttLogin(user)
@@ -231,6 +231,10 @@ class DeviceHomeTest {
         // The device's answer clears the fault: the tiles come back.
         TestApi.waitUntil { cards(home)[1].tvClear.visibility == View.GONE }
         assertEquals(View.VISIBLE, cards(home)[1].recyclerView.visibility)
+        // Both shunts have answered: the device page counts them online.
+        fun count() = DataBindingUtil.getBinding<ItemDeviceMainMainItemBinding>(home.mBinding.incHead.viewPager.getChildAt(0))!!.tvCount.text.toString()
+        TestApi.waitUntil { count() == "2 /2" }
+        assertEquals("2 /2", count())
     }
 
     @Test

@@ -157,6 +157,26 @@ class ShuntDetailTest {
         TestApi.device.report(deviceKey, "1", mapOf("K00010944" to "500"))
         TestApi.waitUntil { values()["有功功率"] == "50.0W" }
         assertEquals("50.0W", values()["有功功率"])
+
+        // The home card's switch reaches the device; reopened, the status shows the state it reported.
+        val switched = commandAfter { tap(rows<com.lanrorix.android.iot.app.databinding.ItemDeviceMainItemMenuBinding>(cards()[0].recyclerView)[0].root) }!!
+        assertEquals(listOf("switch", 3), listOf(switched["action"].asString, switched["K00010911"].asInt))
+        TestApi.waitUntil { DeviceUtils.getSnapshot(deviceKey, "1")["K00010911"] == "3" }
+        val before = TestApi.server.requests().size
+        val again = open()
+        tab(again, 1)
+        shuntAnswered(before)
+        assertEquals("3", rows<ItemDeviceStatusLayoutBinding>(list(again, "状态")).first { it.tvTitle.text.toString() == "开关状态" }.tvValue.text.toString())
+    }
+
+    /** Waits until a GET of the shunt made after the first `before` requests is answered and handled. */
+    private fun shuntAnswered(before: Int) {
+        TestApi.waitUntil {
+            TestApi.server.requests().drop(before).any { it.method == "GET" && it.path.endsWith("/shunts/$deviceKey-1/") } &&
+                com.lanrorix.android.iot.common.http.OkHttpManager.get().okHttpClient.dispatcher().runningCallsCount() == 0
+        }
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun started(page: android.app.Activity): Intent = shadowOf(page).nextStartedActivity
@@ -224,19 +244,33 @@ class ShuntDetailTest {
     }
 
     @Test
-    fun protectionSwitchesFollowTheMaskBitsAndSubmitTheNewMask() {
-        shunt(snapshot = mapOf("K00010A30" to "5"))
+    fun protectionSwitchesFollowTheMaskBitsAndSubmitTheNewMaskKeepingTheParameters() {
+        shunt(snapshot = mapOf("K00010A30" to "5"), config = mapOf("K00010A81" to "300", "K00010A30" to "5"))
+        // A parameter set first: the device's answer is what the page sends again with the mask.
+        val input = launch(com.lanrorix.android.iot.module.device.ui.DeviceSettingInputActivity::class.java, extras().putExtra("command", "K00010A81").putExtra("value", "300"))
+        input.mBinding.etContent.setText("45")
+        commandAfter { tap(input.mBinding.tvSubmit) }
+        TestApi.waitUntil { DeviceUtils.getConfig(deviceKey, "1")["K00010A81"] == "45" }
         val intent = extras().putExtra("command", "K00010A30")
+        var before = TestApi.server.requests().size
         val page = launch(com.lanrorix.android.iot.module.device.ui.setting.DeviceSupportSWActivity::class.java, intent)
         val list = find(page.mBinding.flContainer)!!
-        fun switches() = rows<com.lanrorix.android.iot.app.databinding.ItemDeviceSupportSwLayoutBinding>(list)
-        TestApi.waitUntil { switches().size == 3 && switches()[0].btnSwitch.isChecked }
-        assertEquals(listOf("过压保护", "欠压保护", "过流保护"), switches().map { it.tvTitle.text.toString() })
-        assertEquals(listOf(true, false, true), switches().map { it.btnSwitch.isChecked })
+        fun switches(list: RecyclerView) = rows<com.lanrorix.android.iot.app.databinding.ItemDeviceSupportSwLayoutBinding>(list)
+        TestApi.waitUntil { switches(list).size == 3 && switches(list)[0].btnSwitch.isChecked }
+        shuntAnswered(before)
+        assertEquals(listOf("过压保护", "欠压保护", "过流保护"), switches(list).map { it.tvTitle.text.toString() })
+        assertEquals(listOf(true, false, true), switches(list).map { it.btnSwitch.isChecked })
         Thread.sleep(250)
-        switches()[1].btnSwitch.isChecked = true
+        switches(list)[1].btnSwitch.isChecked = true
         val sent = commandAfter { tap(page.mBinding.tvSubmit) }!!
-        assertEquals(listOf("setparamater", 7, 1), listOf(sent["action"].asString, sent["K00010A30"].asInt, sent["K00010A02"].asInt))
+        assertEquals(listOf("setparamater", 7, 1, 45), listOf(sent["action"].asString, sent["K00010A30"].asInt, sent["K00010A02"].asInt, sent["K00010A81"].asInt))
+
+        // Reopened, the page shows the mask sent.
+        TestApi.waitUntil { DeviceUtils.getSnapshot(deviceKey, "1")["K00010A30"] == "7" }
+        before = TestApi.server.requests().size
+        val again = find(launch(com.lanrorix.android.iot.module.device.ui.setting.DeviceSupportSWActivity::class.java, intent).mBinding.flContainer)!!
+        shuntAnswered(before)
+        assertEquals(listOf(true, true, true), switches(again).map { it.btnSwitch.isChecked })
 
         launch(com.lanrorix.android.iot.module.device.ui.setting.DeviceSupportSWActivity::class.java, intent.putExtra("device_shunt_num", "x")).let {
             assertEquals("设备分路号错误", TestApi.latestToast())

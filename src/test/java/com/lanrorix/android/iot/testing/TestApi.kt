@@ -24,7 +24,7 @@ import java.util.concurrent.ConcurrentHashMap
 /** The stand-in API server the app talks to in tests: one per run, set before the first call. */
 object TestApi {
     val server: ApiServer by lazy {
-        ApiServer.start().also { System.setProperty("api.base.url", it.url()); startMqtt(it.state()) }
+        ApiServer.start().also { System.setProperty("api.base.url", it.url()); startMqtt(it) }
     }
 
     /**
@@ -54,8 +54,9 @@ object TestApi {
     /** Topic filters subscribed on the broker so far. */
     val subscriptions: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
-    /** The broker admits the credentials mqtt/info handed out, and anonymous clients (the device). */
-    private fun startMqtt(state: ServerState) {
+    /** The broker admits the credentials mqtt/info handed out, and anonymous clients (the device, the server). */
+    private fun startMqtt(server: ApiServer) {
+        val state = server.state()
         val port = java.net.ServerSocket(0, 0, java.net.InetAddress.getLoopbackAddress()).use { it.localPort }
         val config = MemoryConfig(Properties()).apply {
             mapOf("host" to "127.0.0.1", "port" to "$port", "allow_anonymous" to "true",
@@ -73,6 +74,7 @@ object TestApi {
         state.mqttPort = port
         System.setProperty("mqtt.broker.url", "tcp://${state.mqttHost}:$port")
         device = MqttDevice.start(System.getProperty("mqtt.broker.url"))
+        server.listen(System.getProperty("mqtt.broker.url"))
     }
 
     /** Logs a server user into the app and waits until its MQTT session has subscribed its topics. */
