@@ -3,6 +3,7 @@ package com.lanrorix.android.iot.app.ui
 import android.text.TextUtils
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
+import com.blankj.utilcode.constant.PermissionConstants
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.SpanUtils
@@ -60,7 +61,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
 
     fun requestPermission() {
         //动态权限
-        PermissionUtils.permission("android.permission-group.PHONE", "android.permission-group.STORAGE", "android.permission-group.CAMERA", "android.permission-group.LOCATION")
+        PermissionUtils.permission(PermissionConstants.PHONE, PermissionConstants.STORAGE, PermissionConstants.CAMERA, PermissionConstants.LOCATION)
                 .callback(object : PermissionUtils.FullCallback {
                     override fun onGranted(permissionsGranted: MutableList<String>) {
                         mViewModel.refreshToken()

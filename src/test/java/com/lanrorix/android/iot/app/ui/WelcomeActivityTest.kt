@@ -76,6 +76,28 @@ class WelcomeActivityTest {
         assertEquals(MainActivity::class.java.name, shadowOf(next).nextStartedActivity.component!!.className)
     }
 
+    @Test
+    fun aRefusedPermissionIsAskedForAndTheSplashWaitsUntilItIsGranted() {
+        KVUtils.saveData("is_first_open", "1")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA)
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        val ask = shadowOf(welcome).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val trans = Robolectric.buildActivity(Class.forName(ask.component!!.className) as Class<android.app.Activity>, ask).setup().get()
+        val request = shadowOf(trans).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        // Only the system's permission request was started: the splash waits.
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(welcome).nextStartedActivity.action)
+        assertNull(shadowOf(welcome).nextStartedActivity)
+
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        trans.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(1))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(MainActivity::class.java.name, shadowOf(welcome).nextStartedActivity.component!!.className)
+    }
+
     /** The page opened after the splash, and the refresh token that was sent. */
     private fun startedAfterSplash(refreshToken: String): Pair<String, String> {
         KVUtils.saveData("is_first_open", "1")
