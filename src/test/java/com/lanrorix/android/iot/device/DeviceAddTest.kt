@@ -198,14 +198,22 @@ class DeviceAddTest {
     }
 
     @Test
-    fun bindingFailsOnTimeoutAndOnADroppedLink() {
+    fun bindingFailsOnTimeoutAndOnADroppedLinkAndRetryReturnsToTheHomePage() {
         login()
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val init = Robolectric.buildActivity(DeviceAddInitActivity::class.java).setup().get()
         val page = bindingPage()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40))
         assertEquals("50 %", page.get().mBinding.tvBinding.text.toString())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(41))
-        assertEquals(DeviceFailActivity::class.java.name, started(page.get()).component!!.className)
+        val failed = started(page.get())
+        assertEquals(DeviceFailActivity::class.java.name, failed.component!!.className)
         assertTrue(page.get().isFinishing)
+        // 重新添加 closes the failure page and the add pages: the device home is left.
+        val fail = Robolectric.buildActivity(DeviceFailActivity::class.java, failed).setup().get()
+        tap(fail.mBinding.tvRetry)
+        assertTrue(init.isFinishing && fail.isFinishing)
+        assertFalse(home.isFinishing)
         page.destroy()
 
         val device = BindingDevice(TestApi.server, "pk_breaker", "dev" + System.nanoTime())
@@ -255,16 +263,5 @@ class DeviceAddTest {
         TestApi.waitUntil { home.mViewModel.mainDevices(office).isNotEmpty() }
         assertEquals(deviceKey, home.mViewModel.mainDevices(office).single().device_key)
         assertTrue(texts(home.window.decorView).contains(deviceKey))
-    }
-
-    @Test
-    fun failRetryReturnsToTheHomePage() {
-        login()
-        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val init = Robolectric.buildActivity(DeviceAddInitActivity::class.java).setup().get()
-        val fail = Robolectric.buildActivity(DeviceFailActivity::class.java).setup().get()
-        tap(fail.mBinding.tvRetry)
-        assertTrue(init.isFinishing && fail.isFinishing)
-        assertFalse(home.isFinishing)
     }
 }

@@ -122,16 +122,14 @@ class DeviceBindingActivity : BaseActivity<ActivityDeviceBindingBinding>() {
     }
 
     /**
-     * Same clean-up as the success route: only the fail screen is left on the stack once it opens.
+     * Only this page closes once the fail screen opens; the device home and the add pages stay
+     * below it, and its retry and back finish the add pages, back to the device home.
      */
     private fun goFailActivity() {
         RouteUtils.navigation(mContext, "/device/add_fail", null,
             callback = object : NavCallback() {
                 override fun onArrival(postcard: Postcard?) {
                     postcard?.destination?.let{
-                        if (Activity::class.java.isAssignableFrom(it)) {
-                            ActivityUtils.finishOtherActivities(it as Class<out Activity>)
-                        }
                         finish()
                     }
                 }
