@@ -11,12 +11,10 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.GsonUtils
 import com.lanrorix.android.iot.app.databinding.DialogSelectPhotoLayoutBinding
 import com.lanrorix.android.iot.app.databinding.ItemMineHeadLayoutBinding
 import com.lanrorix.android.iot.app.databinding.ItemMineItemLayoutBinding
 import com.lanrorix.android.iot.app.ui.MainActivity
-import com.lanrorix.android.iot.bean.AccountsLogin
 import com.lanrorix.android.iot.common.manager.UserManager
 import com.lanrorix.android.iot.common.util.KVUtils
 import com.lanrorix.android.iot.common.widget.CustomDialog
@@ -58,7 +56,7 @@ class AccountCentreTest {
     /** A new user logged in; the cached profile is fetched again, as the device home does. */
     private fun login(): ServerState.User {
         val user = state.addUser(newPhone(), "86")
-        UserManager.saveUserInfo(GsonUtils.fromJson(GsonUtils.toJson(state.login(user)), AccountsLogin::class.java))
+        TestApi.login(user)
         UserManager.invalidateProfile()
         return user
     }

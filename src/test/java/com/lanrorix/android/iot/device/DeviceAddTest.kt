@@ -13,13 +13,10 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.GsonUtils
 import com.lanrorix.android.iot.app.databinding.DialogCommon1buttonLayoutBinding
 import com.lanrorix.android.iot.app.databinding.DialogCommon2buttonNotitleLayoutBinding
 import com.lanrorix.android.iot.app.databinding.ItemHousesLayoutBinding
-import com.lanrorix.android.iot.bean.AccountsLogin
 import com.lanrorix.android.iot.common.adapter.BindingViewHolder
-import com.lanrorix.android.iot.common.manager.UserManager
 import com.lanrorix.android.iot.common.util.CommonUtils
 import com.lanrorix.android.iot.common.widget.CustomDialog
 import com.lanrorix.android.iot.module.device.ui.MainActivity
@@ -67,7 +64,7 @@ class DeviceAddTest {
     private fun login(): ServerState.User {
         val state = TestApi.server.state()
         val user = state.addUser("136" + (10000000..99999999).random(), "86")
-        UserManager.saveUserInfo(GsonUtils.fromJson(GsonUtils.toJson(state.login(user)), AccountsLogin::class.java))
+        TestApi.login(user)
         return user
     }
 

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.JsonObject
 import com.lanrorix.android.iot.app.databinding.DialogDeviceShareLayoutBinding
 import com.lanrorix.android.iot.app.databinding.ItemDeviceMainItemBinding
@@ -13,14 +12,13 @@ import com.lanrorix.android.iot.app.databinding.ItemDeviceMainItemMenuBinding
 import com.lanrorix.android.iot.app.databinding.ItemDeviceMainMainItemBinding
 import com.lanrorix.android.iot.app.databinding.ItemMainDeviceChildPageBinding
 import com.lanrorix.android.iot.app.databinding.PwHousesSelectBinding
-import com.lanrorix.android.iot.bean.AccountsLogin
 import com.lanrorix.android.iot.common.adapter.BindingViewHolder
-import com.lanrorix.android.iot.common.manager.UserManager
 import com.lanrorix.android.iot.common.util.CommonUtils
 import com.lanrorix.android.iot.common.widget.CustomDialog
 import com.lanrorix.android.iot.module.device.ui.MainActivity
 import com.lanrorix.android.iot.stub.server.ServerState
 import com.lanrorix.android.iot.testing.TestApi
+import com.lanrorix.android.iot.testing.TestApi.login
 import com.lanrorix.android.iot.testing.TestApi.tap
 import com.yunh.anxin.R
 import org.junit.Assert.assertEquals
@@ -47,9 +45,6 @@ class DeviceHomeTest {
 
     private fun user(): ServerState.User =
         state.addUser("135" + (System.nanoTime() % 100000000).toString().padStart(8, '0'), "86")
-
-    private fun login(user: ServerState.User) =
-        UserManager.saveUserInfo(GsonUtils.fromJson(GsonUtils.toJson(state.login(user)), AccountsLogin::class.java))
 
     private fun house(user: ServerState.User, index: Int = 0) = user.houses[index]["house_key"] as String
 

@@ -5,16 +5,13 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.lanrorix.android.iot.app.databinding.DialogDevicesManagerLayoutBinding
 import com.lanrorix.android.iot.app.databinding.ItemDeviceInfoBinding
 import com.lanrorix.android.iot.app.databinding.ItemDeviceLayoutBinding
 import com.lanrorix.android.iot.app.databinding.ItemDevicesManagerLayoutBinding
 import com.lanrorix.android.iot.app.databinding.ItemHousesLayoutBinding
-import com.lanrorix.android.iot.bean.AccountsLogin
 import com.lanrorix.android.iot.common.adapter.BindingViewHolder
-import com.lanrorix.android.iot.common.manager.UserManager
 import com.lanrorix.android.iot.common.widget.CustomDialog
 import com.lanrorix.android.iot.module.common.ui.EditInputActivity
 import com.lanrorix.android.iot.module.device.ui.DeviceInfoActivity
@@ -24,6 +21,7 @@ import com.lanrorix.android.iot.module.device.ui.share.DeviceShareDetailActivity
 import com.lanrorix.android.iot.module.house.ui.HousesActivity
 import com.lanrorix.android.iot.stub.server.ServerState
 import com.lanrorix.android.iot.testing.TestApi
+import com.lanrorix.android.iot.testing.TestApi.login
 import com.lanrorix.android.iot.testing.TestApi.tap
 import com.lanrorix.android.iot.testing.TestApi.toastAfter
 import com.yunh.anxin.R
@@ -48,9 +46,6 @@ class DeviceManagerTest {
     }
 
     private fun user(): ServerState.User = state.addUser("137" + (System.nanoTime() % 100000000).toString().padStart(8, '0'), "86")
-
-    private fun login(user: ServerState.User) =
-        UserManager.saveUserInfo(GsonUtils.fromJson(GsonUtils.toJson(state.login(user)), AccountsLogin::class.java))
 
     private fun addDevice(user: ServerState.User, alias: String, role: String): MutableMap<String, Any?> {
         val device = linkedMapOf<String, Any?>(

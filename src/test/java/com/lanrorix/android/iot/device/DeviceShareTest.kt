@@ -6,15 +6,12 @@ import android.os.Looper
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.GsonUtils
 import com.lanrorix.android.iot.app.databinding.DialogCommon2buttonLayoutBinding
 import com.lanrorix.android.iot.app.databinding.DialogDeviceShareLayoutBinding
 import com.lanrorix.android.iot.app.databinding.ItemDeviceShareDetailMobileBinding
 import com.lanrorix.android.iot.app.databinding.ItemDeviceShareDetailUserBinding
 import com.lanrorix.android.iot.app.databinding.ItemDeviceSharesLayoutBinding
-import com.lanrorix.android.iot.bean.AccountsLogin
 import com.lanrorix.android.iot.common.adapter.BindingViewHolder
-import com.lanrorix.android.iot.common.manager.UserManager
 import com.lanrorix.android.iot.common.widget.CustomDialog
 import com.lanrorix.android.iot.module.device.ui.MainActivity
 import com.lanrorix.android.iot.module.device.ui.share.DeviceShareDetailActivity
@@ -23,6 +20,7 @@ import com.lanrorix.android.iot.module.device.ui.share.DeviceShareUserActivity
 import com.lanrorix.android.iot.module.device.ui.share.DeviceSharesActivity
 import com.lanrorix.android.iot.stub.server.ServerState
 import com.lanrorix.android.iot.testing.TestApi
+import com.lanrorix.android.iot.testing.TestApi.login
 import com.lanrorix.android.iot.testing.TestApi.tap
 import com.lanrorix.android.iot.testing.TestApi.toastAfter
 import com.yunh.anxin.R
@@ -48,9 +46,6 @@ class DeviceShareTest {
     }
 
     private fun user(): ServerState.User = state.addUser("136" + (System.nanoTime() % 100000000).toString().padStart(8, '0'), "86")
-
-    private fun login(user: ServerState.User) =
-        UserManager.saveUserInfo(GsonUtils.fromJson(GsonUtils.toJson(state.login(user)), AccountsLogin::class.java))
 
     /** An admin (role "2") with a bound device; returns its device_key. */
     private fun adminDevice(admin: ServerState.User): String {

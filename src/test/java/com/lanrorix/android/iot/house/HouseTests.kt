@@ -9,13 +9,10 @@ import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.GsonUtils
 import com.lanrorix.android.iot.app.databinding.DialogCommon2buttonLayoutBinding
 import com.lanrorix.android.iot.app.databinding.ItemHousesLayoutBinding
-import com.lanrorix.android.iot.bean.AccountsLogin
 import com.lanrorix.android.iot.bean.EndusersHouses
 import com.lanrorix.android.iot.common.adapter.BindingViewHolder
-import com.lanrorix.android.iot.common.manager.UserManager
 import com.lanrorix.android.iot.common.widget.CustomDialog
 import com.lanrorix.android.iot.module.common.ui.EditInputActivity
 import com.lanrorix.android.iot.module.house.ui.HouseActivity
@@ -43,7 +40,7 @@ private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 private fun login(): ServerState.User {
     val state = TestApi.server.state()
     val user = state.addUser("137" + (10000000..99999999).random(), "86")
-    UserManager.saveUserInfo(GsonUtils.fromJson(GsonUtils.toJson(state.login(user)), AccountsLogin::class.java))
+    TestApi.login(user)
     return user
 }
 

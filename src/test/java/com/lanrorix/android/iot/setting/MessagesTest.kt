@@ -8,9 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.GsonUtils
 import com.lanrorix.android.iot.app.databinding.ItemMessagesLayoutBinding
-import com.lanrorix.android.iot.bean.AccountsLogin
 import com.lanrorix.android.iot.common.adapter.BindingViewHolder
-import com.lanrorix.android.iot.common.manager.UserManager
 import com.lanrorix.android.iot.module.setting.ui.MessageSettingActivity
 import com.lanrorix.android.iot.module.setting.ui.MessagesActivity
 import com.lanrorix.android.iot.module.setting.ui.MessagesFragment
@@ -40,7 +38,7 @@ class MessagesTest {
     fun setUp() {
         TestApi.freshInstall()
         user = server.state().addUser("1390013" + (1000..9999).random(), "86")
-        UserManager.saveUserInfo(GsonUtils.fromJson(GsonUtils.toJson(server.state().login(user)), AccountsLogin::class.java))
+        TestApi.login(user)
         synchronized(server.state()) {
             for (key in listOf("a", "b")) {
                 user.shunts.add(mutableMapOf("shunt_key" to user.userKey + key, "device_key" to "dev", "house_key" to "h",

@@ -9,12 +9,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.GsonUtils
 import com.lanrorix.android.iot.app.databinding.ItemFeedbackLayoutBinding
 import com.lanrorix.android.iot.app.databinding.ItemHelpsLayoutBinding
 import com.lanrorix.android.iot.app.databinding.ItemMessageSettingType1Binding
 import com.lanrorix.android.iot.app.databinding.ItemMessageSettingType2Binding
-import com.lanrorix.android.iot.bean.AccountsLogin
 import com.lanrorix.android.iot.common.adapter.BindingViewHolder
 import com.lanrorix.android.iot.common.manager.UserManager
 import com.lanrorix.android.iot.module.setting.ui.AboutActivity
@@ -48,7 +46,7 @@ class SettingPagesTest {
     fun setUp() {
         TestApi.freshInstall()
         user = server.state().addUser("1390014" + (1000..9999).random(), "86")
-        UserManager.saveUserInfo(GsonUtils.fromJson(GsonUtils.toJson(server.state().login(user)), AccountsLogin::class.java))
+        TestApi.login(user)
     }
 
     /** The bound rows of the first RecyclerView under a view, once at least count are there. */

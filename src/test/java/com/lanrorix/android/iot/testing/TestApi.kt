@@ -77,10 +77,13 @@ object TestApi {
         server.listen(System.getProperty("mqtt.broker.url"))
     }
 
+    /** Logs a server user into the app, as a login answer from the server is saved. */
+    fun login(user: ServerState.User) =
+        UserManager.saveUserInfo(GsonUtils.fromJson(GsonUtils.toJson(server.state().login(user)), AccountsLogin::class.java))
+
     /** Logs a server user into the app and waits until its MQTT session has subscribed its topics. */
     fun mqttLogin(user: ServerState.User) {
-        val login = GsonUtils.fromJson(GsonUtils.toJson(server.state().login(user)), AccountsLogin::class.java)
-        UserManager.saveUserInfo(login)
+        login(user)
         // A test that ended with an init under way leaves MQTT waiting for an answer the looper dropped.
         (MQTT::class.java.getDeclaredField("isIniting").apply { isAccessible = true }.get(null) as java.util.concurrent.atomic.AtomicBoolean).set(false)
         MQTT.doDeInit()
