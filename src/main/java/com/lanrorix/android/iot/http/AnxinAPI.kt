@@ -53,20 +53,20 @@ interface AnxinAPI {
      */
     @POST("/api/v1/accounts/refresh_tokens/")
     @FormUrlEncoded
-    fun accountsRefreshTokens(@FieldMap params: HashMap<String, String>? = null): Flowable<BaseResponse<AccountsLogin>>
+    fun accountsRefreshTokens(@FieldMap params: HashMap<String, String>? = HashMap()): Flowable<BaseResponse<AccountsLogin>>
     /**
      * 忘记密码（通过手机验证码）
      */
     @PUT("/api/v1/accounts/password/reset/")
     @FormUrlEncoded
-    fun accountsPasswordReset(@FieldMap params: HashMap<String, String>? = null): Flowable<BaseResponse<AccountsLogin>>
+    fun accountsPasswordReset(@FieldMap params: HashMap<String, String>? = HashMap()): Flowable<BaseResponse<AccountsLogin>>
 
     /**
      * 忘记密码（通过PIN）
      */
     @POST("/api/v1/accounts/pin/password/reset/")
     @FormUrlEncoded
-    fun accountsPinPasswordReset(@FieldMap params: HashMap<String, String>? = null): Flowable<BaseResponse<Void>>
+    fun accountsPinPasswordReset(@FieldMap params: HashMap<String, String>? = HashMap()): Flowable<BaseResponse<Void>>
 
     /**
      * 更换手机号（通过手机验证码）
@@ -86,7 +86,6 @@ interface AnxinAPI {
      * 登出
      */
     @PUT("api/v1/accounts/logout/")
-    @FormUrlEncoded
     fun accountLogout(): Flowable<BaseResponse<Void>>
 
     /**
@@ -235,7 +234,7 @@ interface AnxinAPI {
      */
     @FormUrlEncoded
     @PUT("/api/v1/accounts/password/change/")
-    fun accountsPasswordChange(@FieldMap params: HashMap<String, String>? = null): Flowable<BaseResponse<Void>>
+    fun accountsPasswordChange(@FieldMap params: HashMap<String, String>? = HashMap()): Flowable<BaseResponse<Void>>
 
     /**
      * 绑定结果查询（扫描二维码后）
@@ -288,7 +287,7 @@ interface AnxinAPI {
      */
     @PUT("/api/v1/accounts/logout/")
     @FormUrlEncoded
-    fun accountsLogout(@FieldMap params: HashMap<String, String>? = null): Flowable<BaseResponse<Void>>
+    fun accountsLogout(@FieldMap params: HashMap<String, String>? = HashMap()): Flowable<BaseResponse<Void>>
 
     /**
      * 修改家庭与设备之间的绑定关系

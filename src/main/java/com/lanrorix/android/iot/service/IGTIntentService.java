@@ -46,8 +46,8 @@ public class IGTIntentService extends GTIntentService {
         }
         Integer push_type = jsonObject.getInteger("push_type");
         JSONObject zh = jsonObject.getJSONObject("zh");
-        String title = zh.getString("title");
-        String body = zh.getString("body");
+        String title = zh == null ? null : zh.getString("title");
+        String body = zh == null ? null : zh.getString("body");
         // A missing push_type, or a value other than 1 or 3, leaves state untouched.
         if (push_type != null) {
             // Type 1 clears the saved user, shuts down MQTT, then shows the token-invalid UI, so

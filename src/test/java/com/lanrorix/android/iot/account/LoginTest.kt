@@ -74,6 +74,20 @@ class LoginTest {
     }
 
     @Test
+    fun aLoginBeforeThePushSdkHasAClientIdIsKept() {
+        val push = com.igexin.sdk.PushManager.getInstance()
+        val clientId = push.javaClass.getDeclaredField("clientId").apply { isAccessible = true }
+        val registered = clientId.get(push)
+        clientId.set(push, null)
+        try {
+            TestApi.login(server.state().addUser(newPhone(), "86"))
+            assertTrue(UserManager.isLogin())
+        } finally {
+            clientId.set(push, registered)
+        }
+    }
+
+    @Test
     fun codeLoginChecksThePhoneAndCodeAndShowsTheServerMessage() {
         val phone = newPhone()
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()

@@ -120,6 +120,9 @@ class DebugTest {
         EventBus.getDefault().register(this)
         assertTrue(PushManager.getInstance().deliverTransmitMessage("""{"push_type":3,"zh":{"title":"t","body":"b"}}""".toByteArray()))
         assertEquals(1, shares)
+        // A notice without its localized text is acted on too.
+        PushManager.getInstance().deliverTransmitMessage("""{"push_type":3}""".toByteArray())
+        assertEquals(2, shares)
         EventBus.getDefault().unregister(this)
 
         val user = TestApi.server.state().addUser("137" + (10000000..99999999).random(), "86")

@@ -67,10 +67,9 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
                         mViewModel.refreshToken()
                     }
 
-                    // Denial has no handling, so refreshToken never runs and the page stays open
-                    // with no navigation.
+                    // A refused permission does not hold the splash: it goes on as when granted.
                     override fun onDenied(permissionsDeniedForever: MutableList<String>, permissionsDenied: MutableList<String>) {
-
+                        mViewModel.refreshToken()
                     }
 
                 })

@@ -42,12 +42,12 @@ fun TextView.setTextStyle(style: String) {
         }
         TextUtils.equals(style, "regular") -> {
             paint.strokeWidth = 0f
-            paint.style = Paint.Style.STROKE
+            paint.style = Paint.Style.FILL
             typeface = Typeface.DEFAULT
         }
         TextUtils.equals(style, "bold") -> {
             paint.strokeWidth = 0f
-            paint.style = Paint.Style.STROKE
+            paint.style = Paint.Style.FILL
             typeface = Typeface.DEFAULT_BOLD
         }
     }
@@ -140,8 +140,8 @@ fun RecyclerView.setItemOffsets(baseItemDecoration: BaseItemDecoration, function
                     } else {
                         // 其余列
                         layoutParams.leftMargin = baseItemDecoration.mid(viewType) / 2
-                        // Middle columns get mid/2 on the left but a full mid on the right.
-                        layoutParams.rightMargin = baseItemDecoration.mid(viewType)
+                        // Middle columns get mid/2 on both sides, the last column the edge on the right.
+                        layoutParams.rightMargin = if (index % gridLayoutManager.spanCount == gridLayoutManager.spanCount - 1) baseItemDecoration.edge(viewType) else baseItemDecoration.mid(viewType) / 2
                     }
                 }
                 layoutParams.topMargin = baseItemDecoration.top(viewType)

@@ -17,11 +17,10 @@ public class Dispatcher {
         }
     };
     /**
-     * Core size 0 keeps no idle threads; a scheduled pool with core 0 still starts a worker when a
-     * task arrives.
+     * A scheduled pool never grows past its core size, so it keeps one worker per processor.
      */
     private static final ScheduledExecutorService sDiskIOThreadExecutor =
-            Executors.newScheduledThreadPool(0);
+            Executors.newScheduledThreadPool(Runtime.getRuntime().availableProcessors());
     /**
      * Goes through Dispatcher.get() on each call, so it posts to the main looper from any thread.
      */
@@ -57,13 +56,9 @@ public class Dispatcher {
      * @param callback optional work task to be run in the thread that called this method.
      */
     public void submitWorkTask(Runnable workTask, Runnable callback) {
-        // Lets a non-looper thread call this, but the callback only runs if that thread later
-        // calls Looper.loop(); a looper prepared here is never started.
-        if (Looper.myLooper() == null) {
-            Looper.prepare();
-        }
-        // Captured on the calling thread so the callback returns to it, not to the IO thread.
-        Handler handler = new Handler(Looper.myLooper());
+        // Captured on the calling thread so the callback returns to it, not to the IO thread; a
+        // thread without a looper gets it on the UI thread.
+        Handler handler = new Handler(Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper());
         Runnable task = () -> {
             workTask.run();
             // If workTask throws, the callback is skipped.

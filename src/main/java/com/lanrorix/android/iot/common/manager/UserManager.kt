@@ -14,6 +14,7 @@ import com.lanrorix.android.iot.common.util.RouteUtils
 import com.lanrorix.android.iot.http.Facade
 import com.lanrorix.android.iot.mqtt.MQTT
 import com.igexin.sdk.PushManager
+import java.io.IOException
 
 object UserManager {
 
@@ -57,8 +58,8 @@ object UserManager {
 
         MQTT.init()
         if (userInfo != null) {
-            // Throws if the push SDK has no client id yet, because of the non-null assertion.
-            val clientid = PushManager.getInstance().getClientid(Utils.getApp())!!
+            // Before the push SDK has registered there is no client id to upload.
+            val clientid = PushManager.getInstance().getClientid(Utils.getApp()) ?: return
             val api = Facade.service().updateGetuiCid(clientid)
             // The client id upload is fire-and-forget; success and failure callbacks are both
             // empty.
@@ -89,12 +90,12 @@ object UserManager {
     }
 
     /**
-     * Computes the profile with a blocking network call; any failed response, empty body or
-     * missing data yields null.
+     * Computes the profile with a blocking network call; a call that cannot reach the server, any
+     * failed response, empty body or missing data yields null.
      */
     private val loadProfileLD = object : ComputableLiveData<UserProfile>() {
         override fun compute(): UserProfile? {
-            val response = Facade.service().endusersProfile().execute()
+            val response = try { Facade.service().endusersProfile().execute() } catch (e: IOException) { return null }
             var result: UserProfile? = null
             if (response.isSuccessful && response.body() != null && response.body()!!.data != null) {
                 val rst = response.body()!!.data!!

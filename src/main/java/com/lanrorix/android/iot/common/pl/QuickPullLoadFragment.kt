@@ -9,8 +9,8 @@ class QuickPullLoadFragment : BaseFragment<FragmentPullLoadLayoutBinding>() {
 
     private val layoutId = R.layout.fragment_pull_load_layout
     /**
-     * vm and quickBindingItem are plain fields, not saved in arguments, so after the fragment is
-     * recreated they are null and nothing is bound.
+     * vm and quickBindingItem are plain fields, not saved in arguments; the fragment instance is
+     * retained across a configuration change, so they are still set when its view is recreated.
      */
     private var vm: QuickPullLoadVM? = null
     private var quickBindingItem: SimpleQuickBindingItem? = null
@@ -55,6 +55,7 @@ class QuickPullLoadFragment : BaseFragment<FragmentPullLoadLayoutBinding>() {
             val fragment = QuickPullLoadFragment()
             fragment.vm = vm
             fragment.quickBindingItem = quickBindingItem
+            fragment.retainInstance = true
             // Only args survive recreation, kept as the "data" string array that parseArgument
             // reads.
             val bundle = Bundle().apply {

@@ -51,7 +51,7 @@ class QuickPullLoadManager(private val vm: QuickPullLoadVM, private val quickBin
         parent.addView(childView, ViewGroup.LayoutParams(-1, -1))
         val placeHolderLayoutId = quickBindingItem.placeholderLayoutId()
         if (null != placeHolderLayoutId) {
-            val placeHolder: View = LayoutInflater.from(parent.context).inflate(R.layout.inc_pull_load_layout, null)
+            val placeHolder: View = LayoutInflater.from(parent.context).inflate(placeHolderLayoutId, null)
             placeHolder.id = R.id.quick_pl_h_placeholder
             parent.addView(placeHolder, ViewGroup.LayoutParams(-1, -1))
         }
@@ -247,9 +247,7 @@ class QuickPullLoadManager(private val vm: QuickPullLoadVM, private val quickBin
     }
 
     fun notifyItemRemove(position: Int) {
-        // The item is removed by value, so if an equal item sits earlier, that earlier entry is
-        // the one removed.
-        mAdapter?.data?.remove(mAdapter?.data?.get(position))
+        mAdapter?.data?.removeAt(position)
         mAdapter?.notifyItemRemoved(position)
         // Later items are rebound so holders that depend on their position show the new index.
         mAdapter?.notifyItemRangeChanged(position, mAdapter!!.itemCount)

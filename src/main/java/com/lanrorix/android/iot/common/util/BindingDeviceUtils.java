@@ -260,12 +260,14 @@ public class BindingDeviceUtils {
                         throw e;
                     }
 
-                    if (inStr != null) {
-                        Message msg = Message.obtain();
-                        msg.what = 65;
-                        msg.obj = inStr;
-                        mHandler.sendMessage(msg);
+                    if (inStr == null) {
+                        // The device hung up: nothing more to read.
+                        return "";
                     }
+                    Message msg = Message.obtain();
+                    msg.what = 65;
+                    msg.obj = inStr;
+                    mHandler.sendMessage(msg);
                 }
             }
 

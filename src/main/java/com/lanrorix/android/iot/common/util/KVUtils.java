@@ -2,7 +2,6 @@ package com.lanrorix.android.iot.common.util;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.Utils;
-import com.google.gson.reflect.TypeToken;
 import com.tencent.mmkv.MMKV;
 
 public class KVUtils {
@@ -69,8 +68,7 @@ public class KVUtils {
             // falls back to the raw string when parsing fails
             Object temp = str;
             try {
-                temp = GsonUtils.fromJson(str, new TypeToken<T>() {
-                }.getType());
+                temp = GsonUtils.fromJson(str, defValue.getClass());
             } catch (Throwable e) {
                 e.printStackTrace();
             }

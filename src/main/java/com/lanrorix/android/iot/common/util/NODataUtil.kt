@@ -17,9 +17,8 @@ object NODataUtil {
     private const val NODATAING = "nodata"
 
     fun dissmiss(target: View) {
-        // A FrameLayout target is treated as the wrapper itself; otherwise the overlays are looked
-        // for among its siblings in the parent.
-        val container = if (target is FrameLayout) target else target.parent as? ViewGroup ?: return
+        // The overlays are looked for among the target's siblings in its parent, the wrapper.
+        val container = target.parent as? ViewGroup ?: return
         // Copied to a list first, because removing views while iterating the live children
         // sequence would skip entries.
         val removes = container.children.filter {

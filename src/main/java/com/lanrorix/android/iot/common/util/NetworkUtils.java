@@ -55,11 +55,15 @@ public class NetworkUtils {
         int netId;
         WifiManager wifiManager = (WifiManager) Utils.getApp().getSystemService(Context.WIFI_SERVICE);
         List<WifiConfiguration> configs = wifiManager.getConfiguredNetworks();
+        if (configs == null) return;
         for (WifiConfiguration config : configs) {
             String temp = config.SSID;
             if (isPrefixSSID && temp.startsWith(ssid) || !isPrefixSSID && temp.equals(ssid)) {
                 netId = config.networkId;
-                if (!TextUtils.isEmpty(pwd)) config.preSharedKey = "\"" + pwd + "\"";
+                if (!TextUtils.isEmpty(pwd)) {
+                    config.preSharedKey = "\"" + pwd + "\"";
+                    wifiManager.updateNetwork(config);
+                }
                 wifiManager.disconnect();
                 wifiManager.enableNetwork(netId, true);
                 wifiManager.reconnect();

@@ -81,6 +81,8 @@ class CustomDialog<T : ViewDataBinding> private constructor() : BaseDialogFragme
                 // The builder is shared by reference, not copied. Changing it after build affects
                 // a dialog that has not been created yet.
                 mBuilder = this@Builder
+                // Kept across a configuration change, so the builder stays with it.
+                retainInstance = true
             }
         }
     }

@@ -62,6 +62,10 @@ class WelcomeActivityTest {
         tap(notice.tvSure)
         val again = dialog(welcome, "dialog_tag")!!.mBinding as DialogProtocolLayoutBinding
 
+        // The dialog outlives a rotation of the splash.
+        val rotated = Robolectric.buildActivity(WelcomeActivity::class.java).setup()
+        assertTrue(dialog(rotated.recreate().get(), "dialog_tag")!!.mBinding is DialogProtocolLayoutBinding)
+
         tap(again.tvOk)
         assertEquals("1", KVUtils.getData("is_first_open", "0"))
         // No saved login: the guest page after the splash delay, and the splash closes.
@@ -94,6 +98,24 @@ class WelcomeActivityTest {
 
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         trans.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(1))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(MainActivity::class.java.name, shadowOf(welcome).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun everyPermissionRefusedStillOpensTheGuestPage() {
+        KVUtils.saveData("is_first_open", "1")
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+            Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
+        )
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        val ask = shadowOf(welcome).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val trans = Robolectric.buildActivity(Class.forName(ask.component!!.className) as Class<android.app.Activity>, ask).setup().get()
+        val request = shadowOf(trans).lastRequestedPermission
+        trans.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { -1 })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(MainActivity::class.java.name, shadowOf(welcome).nextStartedActivity.component!!.className)
     }

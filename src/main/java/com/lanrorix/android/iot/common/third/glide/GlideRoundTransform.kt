@@ -20,7 +20,7 @@ class GlideRoundTransform constructor(private var radius: Int) :
     BitmapTransformation() {
 
     /**
-     * Null when built with the radius-only constructor, which leaves every corner step skipped.
+     * Null when built with the radius-only constructor, which rounds every corner.
      */
     private var radiusNeed: BooleanArray? = null // 左上，右上，左下，右下
 
@@ -62,9 +62,11 @@ class GlideRoundTransform constructor(private var radius: Int) :
             paint.isAntiAlias = true
             val f =
                 RectF(0f, 0f, toTransform.width.toFloat(), toTransform.height.toFloat())
+            canvas.drawRoundRect(f, radius.toFloat(), radius.toFloat(), paint)
 
-            // Each false flag paints a radius-sized square from the source in that corner. For
-            // example, radius 12 on a 100-wide image covers x 88 to 100 at the top-right.
+            // Each false flag paints a radius-sized square from the source over that rounded
+            // corner, so it stays square. For example, radius 12 on a 100-wide image covers x 88
+            // to 100 at the top-right.
             if (radiusNeed != null && radiusNeed!!.size == 4) {
                 if (!radiusNeed!![0]) {
                     canvas.drawRect(0f, 0f, radius.toFloat(), radius.toFloat(), paint)
@@ -102,7 +104,9 @@ class GlideRoundTransform constructor(private var radius: Int) :
     }
 
     /**
-     * No bytes are written, so radius and flags do not change the disk cache key.
+     * The radius and flags are part of the disk cache key.
      */
-    override fun updateDiskCacheKey(messageDigest: MessageDigest) {}
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+        messageDigest.update("${javaClass.name}$radius${radiusNeed?.contentToString()}".toByteArray())
+    }
 }
