@@ -169,6 +169,8 @@ class DeviceAddTest {
         val settings = shadowOf(denied).nextStartedActivityForResult
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.intent.action)
         assertEquals(67, settings.requestCode)
+        // The dialog closes, so none is left over the page on return.
+        assertNull(dialog<DialogCommon1buttonLayoutBinding>(denied, "permission"))
     }
 
     private fun bindingPage() = Robolectric.buildActivity(DeviceBindingActivity::class.java,

@@ -321,6 +321,13 @@ class ShuntDetailTest {
         tap(weekly.mBinding.clTime)
         weekly.timePickerView!!.returnData()
         assertEquals("请选择每周几", TestApi.latestToast())
+        // Monthly without a day likewise; the page stays open to pick one.
+        repeat(weekly, 3)
+        tap((weekly.supportFragmentManager.fragments.last() as com.lanrorix.android.iot.common.widget.CustomDialog<*>).requireView().findViewById<View>(com.yunh.anxin.R.id.tv_sure)!!)
+        tap(weekly.mBinding.clTime)
+        weekly.timePickerView!!.returnData()
+        assertEquals("请选择每月几号", TestApi.latestToast())
+        assertEquals(false, weekly.isFinishing)
 
         val daily = launch(Editor, editor)
         repeat(daily, 1)

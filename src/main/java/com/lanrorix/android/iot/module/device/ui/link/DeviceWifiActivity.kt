@@ -276,15 +276,15 @@ class DeviceWifiActivity : BaseActivity<ActivityDeviceWifiBinding>() {
                                 if (CommonUtils.isFastClick()) {
                                     return@setOnClickListener
                                 }
-                                // Code 67 reruns requestPermission on return. This dialog does not
-                                // dismiss itself, so a second denial stacks another dialog under
-                                // the same tag.
+                                // Code 67 reruns requestPermission on return, which asks again
+                                // with a new dialog if still denied.
                                 startActivityForResult(
                                     IntentUtils.getLaunchAppDetailsSettingsIntent(
                                         AppUtils.getAppPackageName()
                                     ),
                                     67
                                 )
+                                dialog.dismissAllowingStateLoss()
                             }
                         }
                         .build().show(supportFragmentManager, "permission")
@@ -407,7 +407,8 @@ class DeviceWifiActivity : BaseActivity<ActivityDeviceWifiBinding>() {
             //跳转到wifi设置页后返回
             if (TextUtils.equals(NetworkUtils.getWifiSSID(), "anxin_smart_ap")) {
                 //wifi设置返回了，跳转至添加设备页
-                if (mBinding.etSsid.text.toString().trim().isNotEmpty() && mBinding.etPassword.text.toString().trim().isNotEmpty())
+                // An open home network has no password, so only the SSID is required.
+                if (mBinding.etSsid.text.toString().trim().isNotEmpty())
                     RouteUtils.navigation(
                         mContext, "/device/add_ing", mapOf(
                             "ssid" to mBinding.etSsid.text.toString(),

@@ -198,10 +198,11 @@ class DeviceTimeSettingActivity : BaseActivity<ActivityDeviceTimeSettingBinding>
                                         "0 ${calendar.get(Calendar.MINUTE)} ${calendar.get(Calendar.HOUR_OF_DAY)} * * ? *"
                                     )
                                 } else if (repeatType == 2) {
-                                    // With no weekday chosen, no command is sent and only a toast
-                                    // is shown. finish() below still runs afterwards.
+                                    // With no weekday chosen, no command is sent; a toast asks for
+                                    // one and the screen stays open.
                                     if (weeks.isEmpty()) {
                                         ToastUtils.showShort("请选择每周几")
+                                        return
                                     } else {
                                         // The weekday numbers are joined with commas, and the
                                         // trailing comma is cut off by the substring. For example,
@@ -222,7 +223,7 @@ class DeviceTimeSettingActivity : BaseActivity<ActivityDeviceTimeSettingBinding>
                                 } else if (repeatType == 3) {
                                     // Chosen days of the month go into the fourth field. For
                                     // example, days [5, 20] gives "0 m h 5,20 * ? *". With an
-                                    // empty list, nothing is sent.
+                                    // empty list, nothing is sent and the screen stays open.
                                     if (days.isNotEmpty()) {
                                         val day = StringBuilder()
                                         for (i in days) {
@@ -235,11 +236,13 @@ class DeviceTimeSettingActivity : BaseActivity<ActivityDeviceTimeSettingBinding>
                                                 day.substring(0, day.length - 1)
                                             } * ? *"
                                         )
+                                    } else {
+                                        ToastUtils.showShort("请选择每月几号")
+                                        return
                                     }
                                 }
 
-                                // The screen closes after any confirmed time, whether or not a
-                                // command was sent.
+                                // The screen closes once a command was sent.
                                 finish()
                             }
                         }
