@@ -129,10 +129,10 @@ class DeviceSettingInputActivity : BaseActivity<ActivityDeviceSettingInputBindin
         // Decimal places come from log10 of accur, so accur 100 gives 2 places and accur 1 gives
         // none; accur values that aren't powers of ten are floored.
         val toInt = log10(accur.toDouble()).toInt()
-        // setScale without a rounding mode throws if the float has more digits than the scale
-        // allows; compare against zero at the same scale because BigDecimal equality also checks
+        // Rounded to that scale, since the quotient may have more digits than it allows (e.g.
+        // accur 2); compare against zero at the same scale because BigDecimal equality also checks
         // scale.
-        if (decimal.setScale(toInt) == BigDecimal.ZERO.setScale(toInt)) {
+        if (decimal.setScale(toInt, RoundingMode.HALF_UP) == BigDecimal.ZERO.setScale(toInt)) {
             return "0"
         } else {
             //四舍五入

@@ -144,6 +144,8 @@ class MainActivity : BaseActivity<ActivityDeviceMainBinding>() {
         if(dy > HEAD_DIFF_MAX_HEIGHT){
             if(mBinding.clHead.alpha < 1){
                 mBinding.clHead.alpha = 1f
+                // A fling past the threshold may skip the last sizes: the avatar ends at min.
+                mHeadItemBinding?.ivPhoto?.resize(min.toInt(), min.toInt())
             }
             mBinding.clHead.resetVisibility(true)
         }else{
@@ -157,9 +159,8 @@ class MainActivity : BaseActivity<ActivityDeviceMainBinding>() {
             // HEAD_DIFF_MAX_HEIGHT. For example, with max 88, min 72 and a height of 44, dy = 22
             // gives 88 - 16 × 0.5 = 80.
             val width = (max - (max - min)*(dy.toFloat()/HEAD_DIFF_MAX_HEIGHT.toFloat())).toInt()
-            // Only values strictly between min and max are applied, so the ends of the range leave
-            // the last size in place.
-            if(width > min && width < max){
+            // The ends of the range are applied too, so a fling back to the top restores max.
+            if(width >= min.toInt() && width <= max.toInt()){
                 // The header binding is set in initHead. Before that, resizing is skipped.
                 val headBinding = mHeadItemBinding ?: return
                 headBinding.ivPhoto.resize(width, width)
@@ -248,6 +249,8 @@ class MainActivity : BaseActivity<ActivityDeviceMainBinding>() {
         // The page width is the screen minus both side insets plus one page margin. The mix of
         // Float and Int makes the result a Float, so the ratio below is not truncated.
         val viewpagerWidth = ScreenUtils.getScreenWidth() - 2*getDimension(R.dimen.px_40) + getDimension(R.dimen.px_20).toInt()
+        // Each rebuild replaces the last rebuild's listener instead of adding another.
+        binding.viewPager.clearOnPageChangeListeners()
         binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener{
             /**
              *

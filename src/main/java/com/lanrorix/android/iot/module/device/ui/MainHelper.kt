@@ -92,6 +92,9 @@ object MainHelper {
                 binding.ivPhoto.setImageResource(R.mipmap.icon_menu_suo_enable)
             }
         } else {
+            binding.ivPhoto.isEnabled = true
+            binding.tvName.isEnabled = true
+            binding.root.isEnabled = true
             binding.tvName.text = "解锁"
             binding.ivPhoto.setImageResource(R.mipmap.icon_menu_suo_open)
         }
