@@ -83,6 +83,10 @@ class SettingPagesTest {
         val page = Robolectric.buildActivity(MessageSettingActivity::class.java).setup().get()
         assertEquals("设备消息通知", title(page))
         assertEquals(listOf(true, false, true), switches(page))
+        // Each device row carries its own label.
+        assertEquals(listOf("允许消息通知", "漏电保护器", "断路器"), rows(page.mBinding.flContainer, 3).map {
+            (it as? ItemMessageSettingType1Binding)?.tvTitle?.text?.toString() ?: (it as ItemMessageSettingType2Binding).tvTitle.text.toString()
+        })
 
         // The protector row sends its new value with the breaker's saved one.
         (rows(page.mBinding.flContainer, 3)[1] as ItemMessageSettingType2Binding).btnSwitch.isChecked = true

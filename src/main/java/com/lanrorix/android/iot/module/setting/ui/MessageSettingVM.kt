@@ -22,7 +22,7 @@ class MessageSettingVM : QuickPullLoadVM() {
             profile = it
 
             // The rows are the master switch, then protector, then breaker. Both device rows use
-            // layout type 2 and differ only in their "type" entry.
+            // layout type 2 and differ in their title, icon and "type" entry.
             val toList = mutableListOf<MultiItemEntity>()
             toList.add(
                 MultiItemEntity(
@@ -54,7 +54,7 @@ class MessageSettingVM : QuickPullLoadVM() {
                 MultiItemEntity(
                     VIEW_TYPE_MESSAGE_SETTING_TYPE2,
                     mapOf(
-                        "title" to "漏电保护器",
+                        "title" to "断路器",
                         "icon" to R.mipmap.icon_breaker,
                         "type" to ("breaker")
                     )
