@@ -142,6 +142,11 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
 
     private var mCountDownTimer: CountDownTimer? = null
 
+    override fun onDestroy() {
+        mCountDownTimer?.cancel()
+        super.onDestroy()
+    }
+
     private fun countdown() {
         // Cancels any earlier timer first, so a second successful send does not leave two timers
         // writing to the same button.
