@@ -41,6 +41,7 @@ class LoginPhoneFragment : BaseFragment<FragmentLoginPhoneBinding>() {
         // Posted so the height is set once the view is laid out and its layoutParams exist.
         mBinding.vStatusbar.post(Runnable {
             mBinding.vStatusbar.layoutParams.height = BarUtils.getStatusBarHeight()
+            mBinding.vStatusbar.requestLayout()
         })
         mBinding.tvLogin.setOnClickListener(View.OnClickListener {
             if (CommonUtils.isFastClick()) return@OnClickListener
