@@ -66,9 +66,9 @@ class UpdatePhoneActivity : BaseActivity<ActivityUpdatePhoneBinding>() {
                 val phone: String? = mBinding.etPhone.nonSeparatorText
                 // The SMS button is only usable once a full-length number has been entered
                 if (phone != null) {
-                    // Re-evaluated on every edit, so deleting digits disables the button again,
-                    // even mid-countdown.
-                    mBinding.tvSms.isEnabled = phone.length >= 11
+                    // Re-evaluated on every edit, so deleting digits disables the button again;
+                    // a running countdown keeps it disabled.
+                    mBinding.tvSms.isEnabled = phone.length >= 11 && mCountDownTimer == null
                 }
             }
         })
@@ -116,6 +116,7 @@ class UpdatePhoneActivity : BaseActivity<ActivityUpdatePhoneBinding>() {
         mCountDownTimer = object : CountDownTimer(59000L, 1000L) {
             override fun onFinish() {
                 mCountDownTimer?.cancel()
+                mCountDownTimer = null
                 // Restores the button label and lets it be pressed again once the 59 seconds run
                 // out.
                 mBinding.tvSms.text = "获取验证码"
