@@ -5,6 +5,7 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Color
+import android.os.Bundle
 import android.view.Gravity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -228,10 +229,9 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding>() {
         grantResults: IntArray
     ) {
         if (requestCode == REQUEST_GO_PICTURE_PER) {
-            // If any permission in the request was refused, nothing happens and no message is
-            // shown. An empty grantResults, as after a cancelled dialog, counts as granted,
-            // because any() returns false on an empty array.
-            if (grantResults.any { it != PackageManager.PERMISSION_GRANTED }) {
+            // If any permission in the request was refused, or the request was cancelled (empty
+            // grantResults), nothing happens and no message is shown.
+            if (grantResults.isEmpty() || grantResults.any { it != PackageManager.PERMISSION_GRANTED }) {
                 return
             } else {
                 doPickPhoto();
@@ -269,8 +269,8 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding>() {
     @SuppressLint("NewApi")
     private fun doTakePhoto() {
         // Only the file name is kept, not the File, so onActivityResult can rebuild the same cache
-        // path. If the activity is recreated while the camera is open, mTempFile is null after
-        // restore and the capture result is lost.
+        // path. It is kept in the instance state, for the activity may be recreated while the
+        // camera is open.
         mTempFile = System.currentTimeMillis().toString() + ".jpg"
         val tempFile = File(Utils.getApp().cacheDir, mTempFile)
         // Any stale file with the same name is removed first. If the file cannot be created, no
@@ -282,6 +282,16 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding>() {
             IntentUtils.getCaptureIntent(UriUtils.file2Uri(tempFile), false),
             REQUEST_IMAGE_CAPTURE
         )
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("mTempFile", mTempFile)
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        mTempFile = savedInstanceState.getString("mTempFile")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
