@@ -245,7 +245,7 @@ class ShuntDetailTest {
 
     @Test
     fun protectionSwitchesFollowTheMaskBitsAndSubmitTheNewMaskKeepingTheParameters() {
-        shunt(snapshot = mapOf("K00010A30" to "5"), config = mapOf("K00010A81" to "300", "K00010A30" to "5"))
+        val shunt = shunt(snapshot = mapOf("K00010A30" to "5"), config = mapOf("K00010A81" to "300", "K00010A30" to "5"))
         // A parameter set first: the device's answer is what the page sends again with the mask.
         val input = launch(com.lanrorix.android.iot.module.device.ui.DeviceSettingInputActivity::class.java, extras().putExtra("command", "K00010A81").putExtra("value", "300"))
         input.mBinding.etContent.setText("45")
@@ -265,8 +265,10 @@ class ShuntDetailTest {
         val sent = commandAfter { tap(page.mBinding.tvSubmit) }!!
         assertEquals(listOf("setparamater", 7, 1, 45), listOf(sent["action"].asString, sent["K00010A30"].asInt, sent["K00010A02"].asInt, sent["K00010A81"].asInt))
 
-        // Reopened, the page shows the mask sent.
-        TestApi.waitUntil { DeviceUtils.getSnapshot(deviceKey, "1")["K00010A30"] == "7" }
+        // Reopened, the page shows the mask sent, once the app and the server have the device's report.
+        TestApi.waitUntil {
+            DeviceUtils.getSnapshot(deviceKey, "1")["K00010A30"] == "7" && synchronized(state) { (shunt["snapshot"] as Map<*, *>)["K00010A30"] == "7" }
+        }
         before = TestApi.server.requests().size
         val again = find(launch(com.lanrorix.android.iot.module.device.ui.setting.DeviceSupportSWActivity::class.java, intent).mBinding.flContainer)!!
         shuntAnswered(before)
