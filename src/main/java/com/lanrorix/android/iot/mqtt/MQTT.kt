@@ -134,7 +134,6 @@ object MQTT {
 
     private val notifyListener = object : IConnectNotifyListener {
         override fun onNotify(connectId: String?, topic: String?, message: AMessage?) {
-            val topic = topic
             val payload = message?.data
             // Messages without a topic or with a non-byte payload are ignored before any JSON
             // parsing.
