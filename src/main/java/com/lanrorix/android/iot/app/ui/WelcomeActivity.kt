@@ -51,7 +51,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
         subscribeUI()
         // "0", the default when nothing is saved, means the protocol was never accepted, so it is
         // shown before any permission request.
-        if (TextUtils.equals(KVUtils.getData("is_first_open", "0") as String, "0")) {
+        if (TextUtils.equals(KVUtils.getData("is_first_open", "0"), "0")) {
             showProtocol()
         } else {
             requestPermission()
