@@ -28,7 +28,7 @@ abstract class HtBtObserver<T> : ResourceSubscriber<T>() {
     override fun onNext(t: T) {
         // Only BaseResponse values get code checks; any other type goes straight to next.
         if (t is BaseResponse<*>) {
-            val response: BaseResponse<*> = t as BaseResponse<*>
+            val response: BaseResponse<*> = t
             if (response.isOk()) {
                 // next runs only for OK responses, and every other code goes to error with the
                 // response as data.
@@ -62,13 +62,13 @@ abstract class HtBtObserver<T> : ResourceSubscriber<T>() {
      */
     override fun onError(e: Throwable) {
         val apiException = when (e) {
-            is UnknownHostException -> ApiException(-1, "请求失败")
+            is UnknownHostException -> ApiException(ApiException.NO_CONNECT_ERROR, "请求失败")
             is JsonParseException,
             is JSONException ->
-                ApiException(0, "请求失败")
+                ApiException(ApiException.PARSE_ERROR, "请求失败")
             is SocketException,
-            is SocketTimeoutException -> ApiException(-6, "请求超时")
-            else -> ApiException(-5, "请求失败")
+            is SocketTimeoutException -> ApiException(ApiException.SOCKET_ERROR, "请求超时")
+            else -> ApiException(ApiException.OTHER_ERROR, "请求失败")
         }
         error(apiException.status, apiException.message, apiException)
     }
