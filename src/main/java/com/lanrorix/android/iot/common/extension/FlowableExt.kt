@@ -6,7 +6,6 @@ import com.lanrorix.android.iot.common.base.BaseVM
 import com.lanrorix.android.iot.common.bean.BaseResponse
 
 import io.reactivex.Flowable
-import io.reactivex.FlowableTransformer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
@@ -19,8 +18,7 @@ fun <T> Flowable<T>.rxCompose(context: Any?): Flowable<T> {
     // The destroy-bound transformer is applied only when the context is a BaseVM; any other
     // context never auto-unsubscribes.
     if (context is BaseVM) {
-        @Suppress("UNCHECKED_CAST")
-        temp = temp.compose(context.bindUntilEvent<T>(Lifecycle.Event.ON_DESTROY) as FlowableTransformer<in T, out T>)
+        temp = temp.compose(context.bindUntilEvent<T>(Lifecycle.Event.ON_DESTROY))
     }
     return temp
 }
