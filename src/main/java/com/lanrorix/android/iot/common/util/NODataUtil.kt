@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import androidx.core.view.children
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import com.lanrorix.android.iot.app.BR
 import com.lanrorix.android.iot.common.extension.resetVisibility
 import com.yunh.anxin.R
 
@@ -14,7 +15,7 @@ object NODataUtil {
 
     private const val PARENT_FRAMELAYOUT = "parent_framelayout"
     private const val NONETWORK = "nonework"
-    private const val NODATAING = "nodata"
+    private const val NODATA = "nodata"
 
     fun dissmiss(target: View) {
         // The overlays are looked for among the target's siblings in its parent, the wrapper.
@@ -23,7 +24,7 @@ object NODataUtil {
         // sequence would skip entries.
         val removes = container.children.filter {
             val tag = it.getTag(R.id.no_data_empty_tag)
-            tag == NODATAING || tag == NONETWORK
+            tag == NODATA || tag == NONETWORK
         }.toMutableList()
 
         removes.forEach {
@@ -38,7 +39,7 @@ object NODataUtil {
     }
 
     fun showNoData(target: View, layoutId: Int, event: ClickEvent? = null) {
-        show(target, NODATAING, layoutId, event)
+        show(target, NODATA, layoutId, event)
     }
 
     private fun show(target: View, type: String, layoutId: Int, event: ClickEvent? = null) {
@@ -81,7 +82,7 @@ object NODataUtil {
         event?.run {
             // Binding variable id 1 is used as the slot for the click handler in the inflated
             // layout.
-            binding.setVariable(1, this)
+            binding.setVariable(BR.click, this)
         }
         binding.root.resetVisibility(true)
         binding.root.setTag(R.id.no_data_empty_tag, type)
