@@ -45,15 +45,14 @@ class QuickPullLoadManager(private val vm: QuickPullLoadVM, private val quickBin
      */
     fun setup(parent: ViewGroup, isAutoPull: Boolean = true) {
         mContext = parent.context
-        // The inflated layout fills the parent, with -1 meaning MATCH_PARENT for both width and
-        // height.
+        // The inflated layout fills the parent in both width and height.
         val childView = LayoutInflater.from(parent.context).inflate(R.layout.inc_pull_load_layout, null) as ViewGroup
-        parent.addView(childView, ViewGroup.LayoutParams(-1, -1))
+        parent.addView(childView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         val placeHolderLayoutId = quickBindingItem.placeholderLayoutId()
         if (null != placeHolderLayoutId) {
             val placeHolder: View = LayoutInflater.from(parent.context).inflate(placeHolderLayoutId, null)
             placeHolder.id = R.id.quick_pl_h_placeholder
-            parent.addView(placeHolder, ViewGroup.LayoutParams(-1, -1))
+            parent.addView(placeHolder, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
 
         mRefreshLayout = childView.findViewById(R.id.refresh_layout)
