@@ -98,10 +98,9 @@ abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
 
     fun showLoading(){
         resetVisibility(mBaseBinding.flLoading,true)
-        val myAnimation_Anti = AnimationUtils.loadAnimation(this, R.anim.rotate)
-        val lirp =  LinearInterpolator()
-        myAnimation_Anti.interpolator = lirp
-        mBaseBinding.ivLoading.startAnimation(myAnimation_Anti)
+        val animation = AnimationUtils.loadAnimation(this, R.anim.rotate)
+        animation.interpolator = LinearInterpolator()
+        mBaseBinding.ivLoading.startAnimation(animation)
     }
 
     fun dismissLoading(){

@@ -98,8 +98,7 @@ object UserManager {
             val response = try { Facade.service().endusersProfile().execute() } catch (e: IOException) { return null }
             var result: UserProfile? = null
             if (response.isSuccessful && response.body() != null && response.body()!!.data != null) {
-                val rst = response.body()!!.data!!
-                result = rst
+                result = response.body()!!.data!!
             }
 
             return result

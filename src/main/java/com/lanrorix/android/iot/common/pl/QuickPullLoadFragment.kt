@@ -35,10 +35,8 @@ class QuickPullLoadFragment : BaseFragment<FragmentPullLoadLayoutBinding>() {
      * empty.
      */
     private fun bindingPullLoad() {
-        vm?.let {
-            val vm = it
-            quickBindingItem?.let {
-                val quickBindingItem = it
+        vm?.let { vm ->
+            quickBindingItem?.let { quickBindingItem ->
                 val manager = QuickPullLoadManager(vm, quickBindingItem)
                 manager.setup(mBinding.flContainer, true)
             }
