@@ -33,11 +33,10 @@ public class DeviceUtils {
     public static void putSnapshot(String deviceId, String subId, Map<String, String> data) {
         if (data.isEmpty()) return;
 
-        Map<String, Map<String, String>> mapMap = sSnapshot;
-        Map<String, String> origin = mapMap.get(deviceId + "-" + subId);
+        Map<String, String> origin = sSnapshot.get(deviceId + "-" + subId);
         if (origin == null) {
             origin = new HashMap<>();
-            mapMap.put(deviceId + "-" + subId, origin);
+            sSnapshot.put(deviceId + "-" + subId, origin);
         }
         origin.putAll(data);
         EventBus.getDefault().post(new EBUpdateDeviceInfo(deviceId, subId));
@@ -57,11 +56,10 @@ public class DeviceUtils {
     public static void putCrontab(String deviceId, String subId, Map<String, String> data) {
         if (data.isEmpty()) return;
 
-        Map<String, Map<String, String>> mapMap = sCrontab;
-        Map<String, String> origin = mapMap.get(deviceId + "-" + subId);
+        Map<String, String> origin = sCrontab.get(deviceId + "-" + subId);
         if (origin == null) {
             origin = new HashMap<>();
-            mapMap.put(deviceId + "-" + subId, origin);
+            sCrontab.put(deviceId + "-" + subId, origin);
         }
         origin.putAll(data);
         EventBus.getDefault().post(new EBUpdateCrontabInfo(deviceId, subId));
@@ -91,12 +89,12 @@ public class DeviceUtils {
     }
 
     public static boolean isOnline(String deviceId) {
-        Boolean b = sOnlines.get(deviceId);
-        return b != null && b;
+        Boolean online = sOnlines.get(deviceId);
+        return online != null && online;
     }
 
-    public static void putOnline(String deviceId, boolean b) {
-        sOnlines.put(deviceId, b);
+    public static void putOnline(String deviceId, boolean online) {
+        sOnlines.put(deviceId, online);
         EventBus.getDefault().post(new EBUpdateDeviceInfo(deviceId, "0"));
     }
 
