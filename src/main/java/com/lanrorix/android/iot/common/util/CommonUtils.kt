@@ -56,7 +56,7 @@ object CommonUtils {
     }
 
     fun getCurrentHouse(): String {
-        return KVUtils.getData("current_house", "") as String
+        return KVUtils.getData("current_house", "")
     }
 
     val houses: ArrayList<EndusersHouses> get() {
@@ -186,15 +186,13 @@ object CommonUtils {
             // setScale without a rounding mode throws ArithmeticException when the float carries
             // more digits than size; this comparison only picks the plain "0" form for a zero
             // result.
-            val r = if (bigDecimal.setScale(size) == BigDecimal.ZERO.setScale(size)) {
+            return if (bigDecimal.setScale(size) == BigDecimal.ZERO.setScale(size)) {
                 "0$unit"
             } else {
                 // Half-up rounding to the accur-derived scale, e.g. 2.345 at two places becomes
                 // 2.35.
-                val setScale = bigDecimal.setScale(size, RoundingMode.HALF_UP)
-                setScale.toString() + unit
+                bigDecimal.setScale(size, RoundingMode.HALF_UP).toString() + unit
             }
-            return r
         }
     }
 
@@ -248,7 +246,7 @@ object CommonUtils {
         try {
             // Double spaces are removed before splitting on single spaces, so "0  30 8" collapses
             // to "030 8"; only single-space separated fields split as intended.
-            val arr = crontab.trim().toString().replace("  ", "").split(" ")
+            val arr = crontab.trim().replace("  ", "").split(" ")
             if (arr.isEmpty()) {
                 return ""
             }
