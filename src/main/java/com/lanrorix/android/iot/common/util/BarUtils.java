@@ -17,7 +17,7 @@ public class BarUtils {
                 int result = Utils.getApp().getResources().getDimensionPixelSize(resourceId);
                 int resourceValue = Resources.getSystem().getDimensionPixelSize(resourceId);
                 if (resourceValue < result) {
-                    float sizeOnXXXhdpiScreen = (float) result * (float) Resources.getSystem()
+                    float sizeOnXXXhdpiScreen = (float) result * Resources.getSystem()
                             .getDisplayMetrics().density
                             / Utils.getApp().getResources().getDisplayMetrics().density;
                     result = (int) (sizeOnXXXhdpiScreen >= 0 ? sizeOnXXXhdpiScreen + 0.5f

@@ -322,7 +322,7 @@ public class BindingDeviceUtils {
         FlowableExtKt.run2BR(
                 Facade.service().endusersBindResult(code),
                 mActivity,
-                (integer, s, deviceBindingResult) -> {
+                (errorCode, errorMsg, data) -> {
                     if (!ActivityUtils.isActivityAlive(mActivity)) return null;
                     return null;
                 },
@@ -330,7 +330,7 @@ public class BindingDeviceUtils {
                     if (callback != null) {
                         if (!ActivityUtils.isActivityAlive(mActivity)) return null;
                         if (deviceBindingResult instanceof DeviceBindingResult) {
-                            callback.onBindingResult(((DeviceBindingResult) deviceBindingResult));
+                            callback.onBindingResult(deviceBindingResult);
                         }
                     }
                     return null;
