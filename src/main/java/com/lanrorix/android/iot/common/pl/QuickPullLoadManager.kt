@@ -266,8 +266,8 @@ class QuickPullLoadManager(private val vm: QuickPullLoadVM, private val quickBin
 
     /* ************* 初始化设置 ************************/
 
-    private fun initAdapter(mAdapter: BindingMultiItemQuickAdapter) {
-        mAdapter.setLoadMoreView(object : LoadMoreView() {
+    private fun initAdapter(adapter: BindingMultiItemQuickAdapter) {
+        adapter.setLoadMoreView(object : LoadMoreView() {
             override fun getLayoutId(): Int {
                 return R.layout.item_loadmore_layout
             }
@@ -287,25 +287,25 @@ class QuickPullLoadManager(private val vm: QuickPullLoadVM, private val quickBin
 
         val emptyView = quickBindingItem.emptyView()
         if (null != emptyView) {
-            mAdapter.setEmptyView(emptyView)
+            adapter.setEmptyView(emptyView)
         }
 
-        mAdapter.setSpanSizeLookup(object : BaseSpanSizeLookup() {
+        adapter.setSpanSizeLookup(object : BaseSpanSizeLookup() {
             override fun getSpanSizeByItemType(spanCount: Int, itemType: Int): Int {
                 return vm.getSpanSizeByItemType(spanCount, itemType)
             }
         })
 
-        mAdapter.setBaseItemDecoration(quickBindingItem)
+        adapter.setBaseItemDecoration(quickBindingItem)
         // Load-more fires when the list comes within 10 items of its end.
-        mAdapter.setPreLoadNumber(10)
-        mAdapter.setOnLoadMoreListener(object : BaseQuickAdapter.RequestLoadMoreListener {
+        adapter.setPreLoadNumber(10)
+        adapter.setOnLoadMoreListener(object : BaseQuickAdapter.RequestLoadMoreListener {
             override fun onLoadMoreRequested() {
                 load()
             }
         }, mRecyclerView)
-        mAdapter.setEnableLoadMore(quickBindingItem.isEnableLoadMore())
-        mAdapter.addItemTypes(vm.layoutMap())
+        adapter.setEnableLoadMore(quickBindingItem.isEnableLoadMore())
+        adapter.addItemTypes(vm.layoutMap())
 
         // A negative value from the view model keeps the default extra layout space; zero or more
         // replaces it.
@@ -351,17 +351,17 @@ class QuickPullLoadManager(private val vm: QuickPullLoadVM, private val quickBin
         }
     }
 
-    private fun resetLoadMore(mAdapter: BindingMultiItemQuickAdapter, noMore: Boolean, isFail:Boolean) {
+    private fun resetLoadMore(adapter: BindingMultiItemQuickAdapter, noMore: Boolean, isFail:Boolean) {
         if (isFail) {
-            mAdapter.loadMoreFail()
+            adapter.loadMoreFail()
             return
         }
         if (noMore) {
             // The end footer is hidden when the item asks not to show it or when load-more is
             // disabled; loadMoreEnd's argument is passed as that hide flag.
-            mAdapter.loadMoreEnd(!quickBindingItem.isShowLoadMoreEnd() || !quickBindingItem.isEnableLoadMore())
+            adapter.loadMoreEnd(!quickBindingItem.isShowLoadMoreEnd() || !quickBindingItem.isEnableLoadMore())
         } else {
-            mAdapter.loadMoreComplete()
+            adapter.loadMoreComplete()
         }
     }
 
