@@ -60,9 +60,9 @@ class GlideRoundTransform constructor(private var radius: Int) :
             val paint = Paint()
             paint.shader = BitmapShader(toTransform, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
             paint.isAntiAlias = true
-            val f =
+            val rect =
                 RectF(0f, 0f, toTransform.width.toFloat(), toTransform.height.toFloat())
-            canvas.drawRoundRect(f, radius.toFloat(), radius.toFloat(), paint)
+            canvas.drawRoundRect(rect, radius.toFloat(), radius.toFloat(), paint)
 
             // Each false flag paints a radius-sized square from the source over that rounded
             // corner, so it stays square. For example, radius 12 on a 100-wide image covers x 88
@@ -73,9 +73,9 @@ class GlideRoundTransform constructor(private var radius: Int) :
                 }
                 if (!radiusNeed!![1]) {
                     canvas.drawRect(
-                        f.right - radius,
+                        rect.right - radius,
                         0f,
-                        f.right,
+                        rect.right,
                         radius.toFloat(),
                         paint
                     )
@@ -83,18 +83,18 @@ class GlideRoundTransform constructor(private var radius: Int) :
                 if (!radiusNeed!![2]) {
                     canvas.drawRect(
                         0f,
-                        f.bottom - radius,
+                        rect.bottom - radius,
                         radius.toFloat(),
-                        f.bottom,
+                        rect.bottom,
                         paint
                     )
                 }
                 if (!radiusNeed!![3]) {
                     canvas.drawRect(
-                        f.right - radius,
-                        f.bottom - radius,
-                        f.right,
-                        f.bottom,
+                        rect.right - radius,
+                        rect.bottom - radius,
+                        rect.right,
+                        rect.bottom,
                         paint
                     )
                 }
