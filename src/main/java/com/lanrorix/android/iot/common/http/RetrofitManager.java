@@ -10,7 +10,7 @@ public class RetrofitManager {
     /**
      * Caches one service proxy per interface so each create call reuses it.
      */
-    private ConcurrentHashMap<Class, Object> sMap = new ConcurrentHashMap<>();
+    private ConcurrentHashMap<Class, Object> mServices = new ConcurrentHashMap<>();
 
     private RetrofitManager() {
     }
@@ -24,7 +24,7 @@ public class RetrofitManager {
      * which is harmless because proxies are stateless.
      */
     public <T> T create(Class<T> clazz) {
-        Object service = sMap.get(clazz);
+        Object service = mServices.get(clazz);
         if (service != null && clazz.isInstance(service)) {
             return (T) service;
         } else {
@@ -37,7 +37,7 @@ public class RetrofitManager {
                     .client(OkHttpManager.get().getOkHttpClient())
                     .build()
                     .create(clazz);
-            sMap.put(clazz, service);
+            mServices.put(clazz, service);
             return (T) service;
         }
     }

@@ -57,8 +57,8 @@ public class NetworkUtils {
         List<WifiConfiguration> configs = wifiManager.getConfiguredNetworks();
         if (configs == null) return;
         for (WifiConfiguration config : configs) {
-            String temp = config.SSID;
-            if (isPrefixSSID && temp.startsWith(ssid) || !isPrefixSSID && temp.equals(ssid)) {
+            String configSsid = config.SSID;
+            if (isPrefixSSID && configSsid.startsWith(ssid) || !isPrefixSSID && configSsid.equals(ssid)) {
                 netId = config.networkId;
                 if (!TextUtils.isEmpty(pwd)) {
                     config.preSharedKey = "\"" + pwd + "\"";

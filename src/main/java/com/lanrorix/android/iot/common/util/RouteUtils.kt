@@ -86,9 +86,9 @@ object RouteUtils {
     private fun path2Parameters(path: String): HashMap<String, String>? {
         if (path.startsWith("htbt://")) {
             val uri = Uri.parse(path)
-            return uri.queryParameterNames?.let { nameMas ->
+            return uri.queryParameterNames?.let { names ->
                 HashMap<String, String>().apply {
-                    nameMas.forEach { key ->
+                    names.forEach { key ->
                         if (!TextUtils.equals("route", key)) {
                             uri.getQueryParameter(key)?.let {
                                 put(key, it)
