@@ -17,7 +17,7 @@ class DeviceChartVM:BaseVM() {
 
     fun loadChartData(date_type:String,start_time:String){
         run2BR(
-            Facade.service().shuntDatas(arguments()["shunt_key"] as String?:"",date_type, start_time),
+            Facade.service().shuntDatas(arguments()["shunt_key"]?:"",date_type, start_time),
             { code, msg,data ->
                 chartDatasLD.postValue(BusinessStatus(code, msg,data))
             }, {

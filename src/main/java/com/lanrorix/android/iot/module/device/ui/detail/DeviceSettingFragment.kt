@@ -71,15 +71,15 @@ class DeviceSettingFragment : BaseFragment<FragmentDeviceSettingBinding>() {
                             // item's "value", so a rename fetched by the view model shows on
                             // redraw.
                             if (TextUtils.equals(data["type"]?.toString(), "name")) {
-                                tvValue.text = mViewModel.arguments()["device_name"] as String? ?: ""
+                                tvValue.text = mViewModel.arguments()["device_name"] ?: ""
                                 root.setOnClickListener(object : View.OnClickListener {
                                     override fun onClick(view: View) {
                                         // Repeated taps inside the fast-click window are dropped,
                                         // so one tap opens at most one editor.
                                         if (CommonUtils.isFastClick()) return
-                                        val device_name = mViewModel.arguments()["device_name"] as String?
-                                        val device_key = mViewModel.arguments()["device_key"] as String?
-                                        val shunt_key = mViewModel.arguments()["shunt_key"] as String?
+                                        val device_name = mViewModel.arguments()["device_name"]
+                                        val device_key = mViewModel.arguments()["device_key"]
+                                        val shunt_key = mViewModel.arguments()["shunt_key"]
                                         RouteUtils.navigation(mContext, "/common/edit_input", mapOf(
                                             "title" to "编辑名称",
                                             "content" to (device_name ?: ""),
@@ -131,10 +131,10 @@ class DeviceSettingFragment : BaseFragment<FragmentDeviceSettingBinding>() {
                 val hashMapOf = hashMapOf<String, Any>()
                 hashMapOf.putAll(mViewModel.getDefaultValues())
                 hashMapOf["K00010A02"] =
-                    (mViewModel.arguments()["device_shunt_num"] as String?)?.toIntOrNull() ?: 0
+                    mViewModel.arguments()["device_shunt_num"]?.toIntOrNull() ?: 0
                 MQTT.sendCommand(
-                    mViewModel.arguments()["device_key"] as String? ?: "", "setparamater",
-                    hashMapOf, mViewModel.arguments()["device_type"] as String?
+                    mViewModel.arguments()["device_key"] ?: "", "setparamater",
+                    hashMapOf, mViewModel.arguments()["device_type"]
                 )
                 // The toast appears right after the send call and does not wait for any reply from
                 // the device.

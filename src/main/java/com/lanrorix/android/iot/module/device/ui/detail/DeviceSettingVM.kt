@@ -34,8 +34,8 @@ class DeviceSettingVM : QuickPullLoadVM() {
         hashMapOf<String, String>().apply {
             putAll(
                 DeviceUtils.getSnapshot(
-                    arguments()["device_key"] as String?,
-                    arguments()["device_shunt_num"] as String?
+                    arguments()["device_key"],
+                    arguments()["device_shunt_num"]
                 )
             )
         }
@@ -62,12 +62,12 @@ class DeviceSettingVM : QuickPullLoadVM() {
         // ignored.
         if (!TextUtils.equals(
                 info.device_key,
-                arguments()["device_key"] as String?
+                arguments()["device_key"]
             )
         ) return
         val newValue = DeviceUtils.getConfig(
             info.device_key,
-            arguments()["device_shunt_num"] as String?
+            arguments()["device_shunt_num"]
         )
         // An empty or null config is skipped so current values are not cleared.
         if (newValue.isNullOrEmpty()) return
@@ -93,16 +93,16 @@ class DeviceSettingVM : QuickPullLoadVM() {
     override fun pull(function: () -> Unit) {
         //获取配置数据
         val newValue = DeviceUtils.getConfig(
-            arguments()["device_key"] as String? ?: "",
-            arguments()["device_shunt_num"] as String?
+            arguments()["device_key"] ?: "",
+            arguments()["device_shunt_num"]
         )
         // Values are refreshed before rows are built, so bound rows read the current config.
         dataValue.clear()
         dataValue.putAll(newValue)
         run2BR(
             Facade.service().shuntDetail(
-                arguments()["device_key"] as String? ?: "",
-                arguments()["shunt_key"] as String? ?: ""
+                arguments()["device_key"] ?: "",
+                arguments()["shunt_key"] ?: ""
             ), { _, _, _ ->
 
             }, {
@@ -115,7 +115,7 @@ class DeviceSettingVM : QuickPullLoadVM() {
             }
         )
         val result = arrayListOf<MultiItemEntity>()
-        val itemList = CommonUtils.getDeviceSettingItems(arguments()["device_type"] as String?)
+        val itemList = CommonUtils.getDeviceSettingItems(arguments()["device_type"])
         // The head row carries a placeholder object; the fragment's binder skips it because it is
         // not a map.
         result.add(MultiItemEntity(VIEW_TYPE_DEVICE_SETTING_HEAD, Any()))
@@ -124,7 +124,7 @@ class DeviceSettingVM : QuickPullLoadVM() {
                 VIEW_TYPE_DEVICE_SETTING, mapOf(
                     "type" to "name",
                     "title" to "名称",
-                    "value" to (arguments()["device_name"] as String? ?: "")
+                    "value" to (arguments()["device_name"] ?: "")
                 )
             )
         )
@@ -159,7 +159,7 @@ class DeviceSettingVM : QuickPullLoadVM() {
     }
 
     fun getDefaultValues(): HashMap<String, Int> {
-        return CommonUtils.getDefaultValues(arguments()["device_type"] as String? ?: "")
+        return CommonUtils.getDefaultValues(arguments()["device_type"] ?: "")
     }
 
     fun getValue(key: String): String {

@@ -40,7 +40,7 @@ class DeviceStatusVM : QuickPullLoadVM() {
      */
     private val datas: ArrayList<HashMap<String, String>> by lazy {
         arrayListOf<HashMap<String, String>>().apply {
-            CommonUtils.getDeviceStatusItems(arguments()["device_type"] as String?)?.forEach {
+            CommonUtils.getDeviceStatusItems(arguments()["device_type"])?.forEach {
                 val map = CommonUtils.getDeviceItem(it).apply {
                     this["command"] = it
                     // For device types "4" and "5", only the six keys in tities get a new title.
@@ -66,16 +66,16 @@ class DeviceStatusVM : QuickPullLoadVM() {
      */
     private val dataValue: HashMap<String, String> by lazy {
         hashMapOf<String, String>().apply {
-            this.putAll(DeviceUtils.getSnapshot(arguments()["device_key"] as String?, arguments()["device_shunt_num"] as String?))
+            this.putAll(DeviceUtils.getSnapshot(arguments()["device_key"], arguments()["device_shunt_num"]))
         }
     }
 
     override fun getLayoutMap(): Map<Int, Int> = layoutMap
 
     override fun pull(function: () -> Unit) {
-        val deviceKey = arguments()["device_key"] as String?
-        val shuntKey = arguments()["shunt_key"] as String?
-        val shuntNum = arguments()["device_shunt_num"] as String?
+        val deviceKey = arguments()["device_key"]
+        val shuntKey = arguments()["shunt_key"]
+        val shuntNum = arguments()["device_shunt_num"]
 
         if (deviceKey != null && shuntKey != null) {
             Facade.service()
@@ -136,7 +136,7 @@ class DeviceStatusVM : QuickPullLoadVM() {
         if (!TextUtils.equals(info.device_key, arguments()["device_key"])) {
             return
         }
-        val map = DeviceUtils.getSnapshot(info.device_key, arguments()["device_shunt_num"] as String?)
+        val map = DeviceUtils.getSnapshot(info.device_key, arguments()["device_shunt_num"])
         // An empty or missing snapshot keeps the values already shown instead of blanking every
         // row.
         if (map != null && !map.isEmpty()) {

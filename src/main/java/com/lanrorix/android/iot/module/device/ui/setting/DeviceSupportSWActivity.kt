@@ -80,10 +80,10 @@ class DeviceSupportSWActivity : BaseActivity<ActivityDeviceSupportSwBinding>() {
             if (CommonUtils.isFastClick()) return@setOnClickListener
             // Sends the shunt number under K00010A02 and the whole mask under the key named by the
             // "command" argument; an absent device key or command becomes an empty string.
-            MQTT.sendCommand(mViewModel.arguments()["device_key"] as String? ?: "", "setparamater", mapOf<String, Any?>(
+            MQTT.sendCommand(mViewModel.arguments()["device_key"] ?: "", "setparamater", mapOf<String, Any?>(
                     "K00010A02" to deviceShuntNum,
-                    (mViewModel.arguments()["command"] as String? ?: "") to mViewModel.current
-            ), mViewModel.arguments()["device_type"] as String?)
+                    (mViewModel.arguments()["command"] ?: "") to mViewModel.current
+            ), mViewModel.arguments()["device_type"])
         }
     }
 }

@@ -41,12 +41,12 @@ class DeviceSupportSWVM : QuickPullLoadVM() {
     @Subscribe
     fun updateDeviceInfo(info: EBUpdateDeviceInfo) {
         // The event is broadcast per device key, so events for other devices are ignored.
-        if (!TextUtils.equals(info.device_key, arguments()["device_key"] as String?)) {
+        if (!TextUtils.equals(info.device_key, arguments()["device_key"])) {
             return
         }
-        val configKey = arguments()["device_shunt_num"] as String? ?: ""
-        val init = arguments()["command"] as String? ?: ""
-        val snapshot = DeviceUtils.getSnapshot(arguments()["device_key"] as String?, configKey)
+        val configKey = arguments()["device_shunt_num"] ?: ""
+        val init = arguments()["command"] ?: ""
+        val snapshot = DeviceUtils.getSnapshot(arguments()["device_key"], configKey)
         // A missing snapshot entry or a value that is not an integer resets current to 0.
         current = snapshot.get(init)
             ?.toIntOrNull() ?: 0
@@ -58,8 +58,8 @@ class DeviceSupportSWVM : QuickPullLoadVM() {
      * arrives later and only updates the cache and current.
      */
     override fun pull(function: () -> Unit) {
-        val device_key: String? = arguments()["device_key"] as String?
-        val shunt_key: String? = arguments()["shunt_key"] as String?
+        val device_key: String? = arguments()["device_key"]
+        val shunt_key: String? = arguments()["shunt_key"]
 
         if (device_key != null && shunt_key != null) {
             Facade.service()
@@ -78,18 +78,18 @@ class DeviceSupportSWVM : QuickPullLoadVM() {
                             // rather than clearing it.
                             if (bo.config?.isNotEmpty() == true) {
                                 DeviceUtils.putConfig(
-                                    device_key, arguments()["device_shunt_num"] as String? ?: "",
+                                    device_key, arguments()["device_shunt_num"] ?: "",
                                     bo.config
                                 )
                             }
                             if (bo.snapshot?.isNotEmpty() == true) {
                                 DeviceUtils.putSnapshot(
-                                    device_key, arguments()["device_shunt_num"] as String? ?: "",
+                                    device_key, arguments()["device_shunt_num"] ?: "",
                                     bo.snapshot
                                 )
                             }
-                            val configKey = arguments()["device_shunt_num"] as String? ?: ""
-                            val init = arguments()["command"] as String? ?: ""
+                            val configKey = arguments()["device_shunt_num"] ?: ""
+                            val init = arguments()["command"] ?: ""
                             val snapshot = DeviceUtils.getSnapshot(device_key, configKey)
                             current = snapshot.get(init)
                                 ?.toIntOrNull() ?: 0
@@ -100,7 +100,7 @@ class DeviceSupportSWVM : QuickPullLoadVM() {
 
         val list = ArrayList<MultiItemEntity>()
         val supportSwitchItems =
-            CommonUtils.getDeviceSettingItems(arguments()["command"] as String?)
+            CommonUtils.getDeviceSettingItems(arguments()["command"])
         if (supportSwitchItems != null) {
             for (item in supportSwitchItems) {
                 list.add(
@@ -110,8 +110,8 @@ class DeviceSupportSWVM : QuickPullLoadVM() {
                 )
             }
         }
-        val configKey = arguments()["device_shunt_num"] as String? ?: ""
-        val init = arguments()["command"] as String? ?: ""
+        val configKey = arguments()["device_shunt_num"] ?: ""
+        val init = arguments()["command"] ?: ""
         val snapshot = DeviceUtils.getSnapshot(device_key, configKey)
         current = snapshot.get(init)
             ?.toIntOrNull() ?: 0

@@ -14,11 +14,11 @@ class DeviceTimeSettingVM : BaseVM() {
         // A missing or non-numeric "number" or "value" argument falls back to 1; a bad shunt
         // number becomes -1 and is still sent.
         val number =
-            (arguments()["number"] as? String?)?.toIntOrNull() ?: 1
+            arguments()["number"]?.toIntOrNull() ?: 1
         val value =
-            (arguments()["value"] as? String?)?.toIntOrNull() ?: 1
+            arguments()["value"]?.toIntOrNull() ?: 1
         val shuntNum =
-            (arguments()["device_shunt_num"] as? String?)?.toIntOrNull()
+            arguments()["device_shunt_num"]?.toIntOrNull()
                 ?: -1
         sendCommand(
             mapOf(

@@ -47,7 +47,7 @@ class DeviceTimeVM : QuickPullLoadVM() {
 
         // Pulling reuses the event handler with this screen's own key, so the key filter always
         // passes.
-        val device_key = (arguments()["device_key"] ?: "") as String
+        val device_key = arguments()["device_key"] ?: ""
         onUpdateDeviceInfo(EBUpdateCrontabInfo(device_key))
 
     }
@@ -57,8 +57,8 @@ class DeviceTimeVM : QuickPullLoadVM() {
      */
     fun setTimer(state: Int, number: Int) {
 
-        val device_key = (arguments()["device_key"] ?: "") as String
-        val device_shunt_num = (arguments()["device_shunt_num"] ?: "") as String
+        val device_key = arguments()["device_key"] ?: ""
+        val device_shunt_num = arguments()["device_shunt_num"] ?: ""
         val crontab = DeviceUtils.getCrontab(device_key, device_shunt_num)
 
         val params = HashMap<String, Any>()
@@ -73,10 +73,9 @@ class DeviceTimeVM : QuickPullLoadVM() {
         // The shunt number travels in the command itself. If it is absent or not numeric, it is
         // sent as 0.
         params["K00010C02"] =
-            ((arguments()["device_shunt_num"] as String?)?.toIntOrNull() ?: 0)
+            (arguments()["device_shunt_num"]?.toIntOrNull() ?: 0)
 
-        var device_key_temp = arguments()["device_key"] ?: ""
-        MQTT.sendCommand(device_key_temp as String, "settimer", params)
+        MQTT.sendCommand(device_key, "settimer", params)
 
     }
 
@@ -86,14 +85,14 @@ class DeviceTimeVM : QuickPullLoadVM() {
     @Subscribe
     fun onUpdateDeviceInfo(event: EBUpdateCrontabInfo) {
 
-        val device_key_temp = (arguments()["device_key"] ?: "") as String
+        val device_key_temp = arguments()["device_key"] ?: ""
         // Crontab updates are broadcast for every device, so any event whose key differs from this
         // screen's device_key is ignored.
         if (TextUtils.equals(event.device_key, device_key_temp).not()) {
             return
         }
 
-        (arguments()["device_shunt_num"] as String?)?.toIntOrNull()?.let { shunt ->
+        arguments()["device_shunt_num"]?.toIntOrNull()?.let { shunt ->
 
             data.clear()
             data.putAll(DeviceUtils.getCrontab(event.device_key, shunt.toString()))

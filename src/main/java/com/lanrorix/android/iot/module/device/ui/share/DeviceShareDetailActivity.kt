@@ -61,7 +61,7 @@ class DeviceShareDetailActivity : BaseActivity<ActivityDeviceShareDetailBinding>
                                 startActivity(
                                     Intent(mContext, DeviceSharePhoneActivity::class.java)
                                         .putExtras(
-                                            mapOf("device_key" to (mViewModel.arguments()["device_key"] as String? ?: "")).toBundle()
+                                            mapOf("device_key" to (mViewModel.arguments()["device_key"] ?: "")).toBundle()
                                         )
                                 )
                             }

@@ -31,7 +31,7 @@ class DeviceShareDetailVM : QuickPullLoadVM() {
     }
 
     private fun loadDatas(isLoad: Boolean) {
-        run2BR(Facade.service().shareDeviceUsers(arguments()["device_key"] as String? ?: ""),
+        run2BR(Facade.service().shareDeviceUsers(arguments()["device_key"] ?: ""),
             isLoad) { list ->
                 data2domain(isLoad, this ?: Paging(), list)
             }
@@ -66,7 +66,7 @@ class DeviceShareDetailVM : QuickPullLoadVM() {
 
     fun removeUser(enduserKey: String) {
         Facade.service().shareDeviceRemoveUser(
-            arguments()["device_key"] as String? ?: "",
+            arguments()["device_key"] ?: "",
             mapOf("enduser_keys" to listOf(enduserKey))
         ).run2BR(this, { _, msg, _ ->
             ToastUtils.showShort(msg)
