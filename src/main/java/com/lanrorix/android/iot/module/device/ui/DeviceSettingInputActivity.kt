@@ -66,8 +66,7 @@ class DeviceSettingInputActivity : BaseActivity<ActivityDeviceSettingInputBindin
 
             val command = intent?.extras?.getString("command") ?: ""
             val value = intent?.extras?.getString("value") ?: ""
-            val convertToString = convertValue(command, value)
-            etContent.setText(convertToString)
+            etContent.setText(convertValue(command, value))
             etContent.setSelection(etContent.text.toString().length)
 
             tvSubmit.setOnClickListener {

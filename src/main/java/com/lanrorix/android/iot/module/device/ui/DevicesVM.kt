@@ -3,7 +3,6 @@ package com.lanrorix.android.iot.module.device.ui
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import com.lanrorix.android.iot.bean.MainDeviceDetail
 import com.lanrorix.android.iot.common.adapter.entity.MultiItemEntity
 import com.lanrorix.android.iot.common.bean.BusinessStatus
 import com.lanrorix.android.iot.common.pl.PullLoadBO
@@ -45,8 +44,7 @@ class DevicesVM : QuickPullLoadVM() {
 
     override fun pull(function: () -> Unit) {
         run2BR(Facade.service().endusersBoundDevices(), false) { data ->
-            val datas = data as ArrayList<MainDeviceDetail>
-            val items = datas.map {
+            val items = data.map {
                 MultiItemEntity(VIEW_TYPE_DEVICE_ITEM, it)
             }
             // The total is the returned item count and no cursor is passed, so no further page is

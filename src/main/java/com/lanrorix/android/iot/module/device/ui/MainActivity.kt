@@ -124,8 +124,7 @@ class MainActivity : BaseActivity<ActivityDeviceMainBinding>() {
             RouteUtils.navigation(mContext, "/setting/messages")
         }
 
-        val incHead =  mBinding.incHead
-        initHead(incHead)
+        initHead(mBinding.incHead)
         initShadowHead(mBinding)
         //设置滚动监听
         mBinding.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
@@ -355,10 +354,9 @@ class MainActivity : BaseActivity<ActivityDeviceMainBinding>() {
                         binding.tvPower.setText("有功功率：${powerValue}")
                         binding.tvFlow.setText("累计电量：${flowValue}")
 
-                        val default = "2"
                         // A missing lock status falls back to "2", so the item shows the
                         // remote-locked text.
-                        val lock_status = map["K00010912"] ?: default
+                        val lock_status = map["K00010912"] ?: "2"
                         when {
                             //本地锁
                             TextUtils.equals(lock_status, "1") -> {
@@ -505,8 +503,7 @@ class MainActivity : BaseActivity<ActivityDeviceMainBinding>() {
                 }
             })
 
-            val layoutManager = GridLayoutManager(mContext, 2)
-            recyclerView.layoutManager = layoutManager
+            recyclerView.layoutManager = GridLayoutManager(mContext, 2)
             recyclerView.adapter = itemAdapter
         }
         itemAdapter.setNewData(mViewModel.childDevices(_device_key ?: ""))

@@ -190,8 +190,7 @@ class MainVM : BaseVM() {
                 // The previous selection is carried across a reload by re-resolving it against the
                 // new list. Note that it is looked up by house_key rather than by object
                 // reference.
-                val h = revertHouse(currentHouse(), houses)
-                currentHouseData.value = h
+                currentHouseData.value = revertHouse(currentHouse(), houses)
                 pullLoadedLDData.postValue(BusinessStatus(66, ""))
             }
 
