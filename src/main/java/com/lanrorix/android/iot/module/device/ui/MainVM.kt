@@ -57,12 +57,12 @@ class MainVM : BaseVM() {
     }
 
     @Subscribe
-    fun onUpdateDeviceInfo(event: EBUpdateDeviceCount) {
+    fun onUpdateDeviceCount(event: EBUpdateDeviceCount) {
         pull()
     }
 
     @Subscribe
-    fun onUpdateDeviceInfo1(event: EBUpdateDeviceInfo) {
+    fun onUpdateDeviceInfo(event: EBUpdateDeviceInfo) {
         //强制刷新一下设备信息
         pullLoadedLDData.postValue(pullLoadedLDData.value)
     }
@@ -209,7 +209,7 @@ class MainVM : BaseVM() {
     fun loadDeviceShares() {
         // On failure the share message is reset to null, so observers clear any message that was
         // shown before.
-        run2BR(Facade.service().shareDeviceLastMessage(), { loading, _, _ ->
+        run2BR(Facade.service().shareDeviceLastMessage(), { _, _, _ ->
             shareDeviceMsg.postValue(null)
         }, { it: DeviceShareMsg? ->
             shareDeviceMsg.postValue(it)
