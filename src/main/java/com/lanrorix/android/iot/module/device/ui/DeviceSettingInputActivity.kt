@@ -81,7 +81,7 @@ class DeviceSettingInputActivity : BaseActivity<ActivityDeviceSettingInputBindin
                     return@setOnClickListener
                 }
                 // Without accur in the setting item, the value is sent unscaled.
-                val convertToInt = settingItem["accur"]?.toIntOrNull() ?: 1
+                val accur = settingItem["accur"]?.toIntOrNull() ?: 1
 
                 // Range is only enforced when both bounds parsed; with either missing, any number
                 // is accepted.
@@ -94,7 +94,7 @@ class DeviceSettingInputActivity : BaseActivity<ActivityDeviceSettingInputBindin
                 // Scales the entered value back to the device's integer form by multiplying by
                 // accur, e.g. 12.5 with accur 10 sends 125; digits beyond accur's precision are
                 // truncated by toInt, not rounded.
-                val setValue = decimal.multiply(BigDecimal.valueOf(convertToInt.toLong())).toInt()
+                val setValue = decimal.multiply(BigDecimal.valueOf(accur.toLong())).toInt()
                 MQTT.sendCommand(
                     deviceKey,
                     "setparamater",
@@ -122,20 +122,20 @@ class DeviceSettingInputActivity : BaseActivity<ActivityDeviceSettingInputBindin
         } ?: 1
         // The raw value is divided by accur to get the display value, e.g. 125 with accur 10 gives
         // 12.5; a value that isn't an integer is shown as 0.
-        val toDouble = (value.toIntOrNull()?:0) * 1f / accur
-        val decimal = BigDecimal(toDouble.toString())
+        val displayValue = (value.toIntOrNull()?:0) * 1f / accur
+        val decimal = BigDecimal(displayValue.toString())
 
         // Decimal places come from log10 of accur, so accur 100 gives 2 places and accur 1 gives
         // none; accur values that aren't powers of ten are floored.
-        val toInt = log10(accur.toDouble()).toInt()
+        val scale = log10(accur.toDouble()).toInt()
         // Rounded to that scale, since the quotient may have more digits than it allows (e.g.
         // accur 2); compare against zero at the same scale because BigDecimal equality also checks
         // scale.
-        if (decimal.setScale(toInt, RoundingMode.HALF_UP) == BigDecimal.ZERO.setScale(toInt)) {
+        if (decimal.setScale(scale, RoundingMode.HALF_UP) == BigDecimal.ZERO.setScale(scale)) {
             return "0"
         } else {
             //四舍五入
-            return decimal.setScale(toInt, RoundingMode.HALF_UP).toString()
+            return decimal.setScale(scale, RoundingMode.HALF_UP).toString()
         }
     }
 }

@@ -83,7 +83,7 @@ class DevicesActivity : BaseActivity<ActivityDevicesBinding>() {
                             .gravity(Gravity.BOTTOM)
                                 .height((ScreenUtils.getScreenHeight() * 0.9f).toInt())
                             .dialogWindowAnimation(R.style.dialog_bottom_in_bottom_out)
-                            .doTransaction { bindingX, dialog ->
+                            .doTransaction { dialogBinding, dialog ->
                                 val adapter = object : BindingQuickAdapter<Any>(R.layout.item_devices_manager_layout){
                                     override fun convert(holder: BindingViewHolder<*>, position: Int, item: Any?) {
                                         (holder.binding as? ItemDevicesManagerLayoutBinding)?.run {
@@ -195,8 +195,8 @@ class DevicesActivity : BaseActivity<ActivityDevicesBinding>() {
 
                                     }
                                 }
-                                bindingX.recyclerView.layoutManager = LinearLayoutManager(mContext)
-                                bindingX.recyclerView.adapter = adapter
+                                dialogBinding.recyclerView.layoutManager = LinearLayoutManager(mContext)
+                                dialogBinding.recyclerView.adapter = adapter
                                 // The dialog list always holds exactly one placeholder item, so
                                 // the adapter renders a single management panel for the tapped
                                 // device.

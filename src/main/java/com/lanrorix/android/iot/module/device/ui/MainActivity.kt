@@ -150,8 +150,8 @@ class MainActivity : BaseActivity<ActivityDeviceMainBinding>() {
         }else{
             // At the top of the range the fraction reaches 1. It is clamped so alpha never exceeds
             // 1.
-            val history = dy.toFloat() / HEAD_DIFF_MAX_HEIGHT.toFloat()
-            mBinding.clHead.alpha = if(history > 1f) 1f else history
+            val fraction = dy.toFloat() / HEAD_DIFF_MAX_HEIGHT.toFloat()
+            mBinding.clHead.alpha = if(fraction > 1f) 1f else fraction
             mBinding.clHead.resetVisibility(false)
 
             // This linearly shrinks the avatar from max to min as dy goes from 0 to
@@ -303,9 +303,9 @@ class MainActivity : BaseActivity<ActivityDeviceMainBinding>() {
             val child = mBinding.llContainer.getChildAt(position)
             val itemDeviceChildPageBinding = child?.getTag(R.id.viewbinding_item_tag) as? ItemMainDeviceChildPageBinding
             itemDeviceChildPageBinding?.let {
-                val tmp = itemDeviceChildPageBinding.recyclerView.getTag(R.id.viewbinding_item_tag_01)
+                val loadedHouseKey = itemDeviceChildPageBinding.recyclerView.getTag(R.id.viewbinding_item_tag_01)
                 //如果房屋 key 未变化，则无需重新加载子项设备列表
-                if (tmp != null && tmp == mViewModel.currentHouse()?.house_key)
+                if (loadedHouseKey != null && loadedHouseKey == mViewModel.currentHouse()?.house_key)
                     return
 
                 itemDeviceChildPageBinding.recyclerView.setTag(
@@ -321,7 +321,7 @@ class MainActivity : BaseActivity<ActivityDeviceMainBinding>() {
         }
     }
 
-    private fun initSingleChildDevices(binding: ItemMainDeviceChildPageBinding, _device_key: String? = null){
+    private fun initSingleChildDevices(binding: ItemMainDeviceChildPageBinding, deviceKey: String? = null){
         val recyclerView = binding.recyclerView
         // The adapter is reused when present. The item decoration and layout manager are set only
         // on first creation, so repeated calls do not stack decorations.
@@ -506,7 +506,7 @@ class MainActivity : BaseActivity<ActivityDeviceMainBinding>() {
             recyclerView.layoutManager = GridLayoutManager(mContext, 2)
             recyclerView.adapter = itemAdapter
         }
-        itemAdapter.setNewData(mViewModel.childDevices(_device_key ?: ""))
+        itemAdapter.setNewData(mViewModel.childDevices(deviceKey ?: ""))
     }
 
     private var mHeadItemBinding : ItemDeviceMainHeadBinding? = null

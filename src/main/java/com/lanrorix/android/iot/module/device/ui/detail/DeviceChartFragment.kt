@@ -194,9 +194,9 @@ class DeviceChartFragment : BaseFragment<FragmentDeviceChartBinding>() {
 
             // Last index plus 0.5, not a minimum: 5 points (indices 0..4) give an axis maximum of
             // 4.5, leaving half a step of room after the final point.
-            val min: Float = 0f + mViewModel.chartDatas.size - 0.5f
+            val xMax: Float = 0f + mViewModel.chartDatas.size - 0.5f
 
-            mBinding.lineChart.xAxis.axisMaximum = min
+            mBinding.lineChart.xAxis.axisMaximum = xMax
             val data = mBinding.lineChart.data
             // The data sets are cleared here, so the check below always finds zero sets and builds
             // a fresh styled set; the set made in doTransaction is never reused.

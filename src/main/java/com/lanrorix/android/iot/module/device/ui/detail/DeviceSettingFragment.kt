@@ -128,13 +128,13 @@ class DeviceSettingFragment : BaseFragment<FragmentDeviceSettingBinding>() {
                     return
                 // Defaults for this device type are copied first so the shunt number below
                 // overrides any default under the same key.
-                val hashMapOf = hashMapOf<String, Any>()
-                hashMapOf.putAll(mViewModel.getDefaultValues())
-                hashMapOf["K00010A02"] =
+                val params = hashMapOf<String, Any>()
+                params.putAll(mViewModel.getDefaultValues())
+                params["K00010A02"] =
                     mViewModel.arguments()["device_shunt_num"]?.toIntOrNull() ?: 0
                 MQTT.sendCommand(
                     mViewModel.arguments()["device_key"] ?: "", "setparamater",
-                    hashMapOf, mViewModel.arguments()["device_type"]
+                    params, mViewModel.arguments()["device_type"]
                 )
                 // The toast appears right after the send call and does not wait for any reply from
                 // the device.

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.Subscribe
 class DeviceStatusVM : QuickPullLoadVM() {
 
     // Titles that replace the default ones for device types "4" and "5"
-    private val tities = mapOf(
+    private val titles = mapOf(
             "K0001094B" to "线电压Uab",
             "K0001094C" to "线电压Ubc",
             "K0001094D" to "线电压Uca",
@@ -43,10 +43,10 @@ class DeviceStatusVM : QuickPullLoadVM() {
             CommonUtils.getDeviceStatusItems(arguments()["device_type"])?.forEach {
                 val map = CommonUtils.getDeviceItem(it).apply {
                     this["command"] = it
-                    // For device types "4" and "5", only the six keys in tities get a new title.
+                    // For device types "4" and "5", only the six keys in titles get a new title.
                     // All other keys keep the title from getDeviceItem.
                     if (TextUtils.equals(arguments()["device_type"], "4") || TextUtils.equals(arguments()["device_type"], "5")) {
-                        tities[it]?.also { title ->
+                        titles[it]?.also { title ->
                             this["title"] = title
                         }
                     }

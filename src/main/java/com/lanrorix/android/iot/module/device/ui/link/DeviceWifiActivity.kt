@@ -39,7 +39,7 @@ import com.yunh.anxin.R
  * 连接wifi
  */
 class DeviceWifiActivity : BaseActivity<ActivityDeviceWifiBinding>() {
-    private var mTipsA = false
+    private var m5GTipShown = false
     private val layoutId = R.layout.activity_device_wifi
 
     override fun getLayoutId(): Int {
@@ -311,8 +311,8 @@ class DeviceWifiActivity : BaseActivity<ActivityDeviceWifiBinding>() {
             )
         } else {
             //若不是ap名称,提示并跳转到wifi设置
-            if (!mTipsA && NetworkUtils.is5GWifi(mContext)) {
-                mTipsA = true
+            if (!m5GTipShown && NetworkUtils.is5GWifi(mContext)) {
+                m5GTipShown = true
                 val dialog = CustomDialog.Builder<DialogCommon1buttonLayoutBinding>(
                     R.layout.dialog_common_1button_layout
                 )

@@ -45,10 +45,10 @@ class DeviceSupportSWVM : QuickPullLoadVM() {
             return
         }
         val configKey = arguments()["device_shunt_num"] ?: ""
-        val init = arguments()["command"] ?: ""
+        val command = arguments()["command"] ?: ""
         val snapshot = DeviceUtils.getSnapshot(arguments()["device_key"], configKey)
         // A missing snapshot entry or a value that is not an integer resets current to 0.
-        current = snapshot.get(init)
+        current = snapshot.get(command)
             ?.toIntOrNull() ?: 0
         notifyDataSetChanged()
     }
@@ -89,9 +89,9 @@ class DeviceSupportSWVM : QuickPullLoadVM() {
                                 )
                             }
                             val configKey = arguments()["device_shunt_num"] ?: ""
-                            val init = arguments()["command"] ?: ""
+                            val command = arguments()["command"] ?: ""
                             val snapshot = DeviceUtils.getSnapshot(device_key, configKey)
-                            current = snapshot.get(init)
+                            current = snapshot.get(command)
                                 ?.toIntOrNull() ?: 0
                         }
                     }
@@ -111,9 +111,9 @@ class DeviceSupportSWVM : QuickPullLoadVM() {
             }
         }
         val configKey = arguments()["device_shunt_num"] ?: ""
-        val init = arguments()["command"] ?: ""
+        val command = arguments()["command"] ?: ""
         val snapshot = DeviceUtils.getSnapshot(device_key, configKey)
-        current = snapshot.get(init)
+        current = snapshot.get(command)
             ?.toIntOrNull() ?: 0
         // Total count equals the item count and load is empty, so there is never a next page.
         success(PullLoadBO(list.size, list, null), Any(), false)

@@ -85,10 +85,10 @@ class DeviceTimeVM : QuickPullLoadVM() {
     @Subscribe
     fun onUpdateDeviceInfo(event: EBUpdateCrontabInfo) {
 
-        val device_key_temp = arguments()["device_key"] ?: ""
+        val device_key = arguments()["device_key"] ?: ""
         // Crontab updates are broadcast for every device, so any event whose key differs from this
         // screen's device_key is ignored.
-        if (TextUtils.equals(event.device_key, device_key_temp).not()) {
+        if (TextUtils.equals(event.device_key, device_key).not()) {
             return
         }
 
