@@ -85,7 +85,7 @@ class MainActivity : BaseActivity<ActivityDeviceMainBinding>() {
         PushManager.getInstance().initialize(this)
 
         //状态栏占位高度
-        mBinding.vStatusbar.resize(-1, BarUtils.getStatusBarHeight())
+        mBinding.vStatusbar.resize(ViewGroup.LayoutParams.MATCH_PARENT, BarUtils.getStatusBarHeight())
         //消费头部点击事件
         mBinding.clHead.setOnClickListener {  }
         //下拉刷新
@@ -173,7 +173,7 @@ class MainActivity : BaseActivity<ActivityDeviceMainBinding>() {
         // the new house's device list.
         mainDeviceViews.clear()
         //状态栏占位高度
-        binding.vStatusbar.resize(-1, BarUtils.getStatusBarHeight())
+        binding.vStatusbar.resize(ViewGroup.LayoutParams.MATCH_PARENT, BarUtils.getStatusBarHeight())
 
         mBinding.llContainer.removeAllViews()
         val house_key = mViewModel.currentHouse()?.house_key ?: ""
@@ -181,7 +181,7 @@ class MainActivity : BaseActivity<ActivityDeviceMainBinding>() {
         // The container is made exactly screen width × page count wide. Each child added below
         // gets one screen width, so page i starts at scrollX = i × screenWidth, which is what
         // onPageScrolled relies on.
-        mBinding.llContainer.resize(ScreenUtils.getScreenWidth()*list.size, -2)
+        mBinding.llContainer.resize(ScreenUtils.getScreenWidth()*list.size, ViewGroup.LayoutParams.WRAP_CONTENT)
         for (d in list) {
             val childBinding = DataBindingUtil.inflate<ItemMainDeviceChildPageBinding>(
                 this.layoutInflater,

@@ -105,9 +105,9 @@ class MainDevicesFragment : BaseFragment<FragmentMainDevicesBinding>() {
             return
         }
         binding.root.setTag(R.id.viewbinding_item_tag, data)
-        // Keeps the head content below the system status bar by sizing a spacer to its height. -1
-        // keeps the width as given by resize.
-        binding.vStatusbar.resize(-1, BarUtils.getStatusBarHeight())
+        // Keeps the head content below the system status bar by sizing a full-width spacer to its
+        // height.
+        binding.vStatusbar.resize(ViewGroup.LayoutParams.MATCH_PARENT, BarUtils.getStatusBarHeight())
         ImageLoader.loadCircle(binding.ivPhoto, "https://img0.example/header.jpg", false, 0, R.mipmap.default_head)
         binding.tvHome.text = "示例家园"
 
