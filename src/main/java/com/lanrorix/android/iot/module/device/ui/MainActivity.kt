@@ -85,7 +85,7 @@ class MainActivity : BaseActivity<ActivityDeviceMainBinding>() {
         PushManager.getInstance().initialize(this)
 
         //状态栏占位高度
-        mBinding.vStatusbar.resize(-1, BarUtils.getStatusBarHeight())
+        mBinding.vStatusbar.resize(ViewGroup.LayoutParams.MATCH_PARENT, BarUtils.getStatusBarHeight())
         //消费头部点击事件
         mBinding.clHead.setOnClickListener {  }
         //下拉刷新
@@ -124,8 +124,7 @@ class MainActivity : BaseActivity<ActivityDeviceMainBinding>() {
             RouteUtils.navigation(mContext, "/setting/messages")
         }
 
-        val incHead =  mBinding.incHead
-        initHead(incHead)
+        initHead(mBinding.incHead)
         initShadowHead(mBinding)
         //设置滚动监听
         mBinding.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
@@ -151,8 +150,8 @@ class MainActivity : BaseActivity<ActivityDeviceMainBinding>() {
         }else{
             // At the top of the range the fraction reaches 1. It is clamped so alpha never exceeds
             // 1.
-            val history = dy.toFloat() / HEAD_DIFF_MAX_HEIGHT.toFloat()
-            mBinding.clHead.alpha = if(history > 1f) 1f else history
+            val fraction = dy.toFloat() / HEAD_DIFF_MAX_HEIGHT.toFloat()
+            mBinding.clHead.alpha = if(fraction > 1f) 1f else fraction
             mBinding.clHead.resetVisibility(false)
 
             // This linearly shrinks the avatar from max to min as dy goes from 0 to
@@ -174,7 +173,7 @@ class MainActivity : BaseActivity<ActivityDeviceMainBinding>() {
         // the new house's device list.
         mainDeviceViews.clear()
         //状态栏占位高度
-        binding.vStatusbar.resize(-1, BarUtils.getStatusBarHeight())
+        binding.vStatusbar.resize(ViewGroup.LayoutParams.MATCH_PARENT, BarUtils.getStatusBarHeight())
 
         mBinding.llContainer.removeAllViews()
         val house_key = mViewModel.currentHouse()?.house_key ?: ""
@@ -182,7 +181,7 @@ class MainActivity : BaseActivity<ActivityDeviceMainBinding>() {
         // The container is made exactly screen width × page count wide. Each child added below
         // gets one screen width, so page i starts at scrollX = i × screenWidth, which is what
         // onPageScrolled relies on.
-        mBinding.llContainer.resize(ScreenUtils.getScreenWidth()*list.size, -2)
+        mBinding.llContainer.resize(ScreenUtils.getScreenWidth()*list.size, ViewGroup.LayoutParams.WRAP_CONTENT)
         for (d in list) {
             val childBinding = DataBindingUtil.inflate<ItemMainDeviceChildPageBinding>(
                 this.layoutInflater,
@@ -304,9 +303,9 @@ class MainActivity : BaseActivity<ActivityDeviceMainBinding>() {
             val child = mBinding.llContainer.getChildAt(position)
             val itemDeviceChildPageBinding = child?.getTag(R.id.viewbinding_item_tag) as? ItemMainDeviceChildPageBinding
             itemDeviceChildPageBinding?.let {
-                val tmp = itemDeviceChildPageBinding.recyclerView.getTag(R.id.viewbinding_item_tag_01)
+                val loadedHouseKey = itemDeviceChildPageBinding.recyclerView.getTag(R.id.viewbinding_item_tag_01)
                 //如果房屋 key 未变化，则无需重新加载子项设备列表
-                if (tmp != null && tmp == mViewModel.currentHouse()?.house_key)
+                if (loadedHouseKey != null && loadedHouseKey == mViewModel.currentHouse()?.house_key)
                     return
 
                 itemDeviceChildPageBinding.recyclerView.setTag(
@@ -322,7 +321,7 @@ class MainActivity : BaseActivity<ActivityDeviceMainBinding>() {
         }
     }
 
-    private fun initSingleChildDevices(binding: ItemMainDeviceChildPageBinding, _device_key: String? = null){
+    private fun initSingleChildDevices(binding: ItemMainDeviceChildPageBinding, deviceKey: String? = null){
         val recyclerView = binding.recyclerView
         // The adapter is reused when present. The item decoration and layout manager are set only
         // on first creation, so repeated calls do not stack decorations.
@@ -355,10 +354,9 @@ class MainActivity : BaseActivity<ActivityDeviceMainBinding>() {
                         binding.tvPower.setText("有功功率：${powerValue}")
                         binding.tvFlow.setText("累计电量：${flowValue}")
 
-                        val default = "2"
                         // A missing lock status falls back to "2", so the item shows the
                         // remote-locked text.
-                        val lock_status = map["K00010912"] ?: default
+                        val lock_status = map["K00010912"] ?: "2"
                         when {
                             //本地锁
                             TextUtils.equals(lock_status, "1") -> {
@@ -505,11 +503,10 @@ class MainActivity : BaseActivity<ActivityDeviceMainBinding>() {
                 }
             })
 
-            val layoutManager = GridLayoutManager(mContext, 2)
-            recyclerView.layoutManager = layoutManager
+            recyclerView.layoutManager = GridLayoutManager(mContext, 2)
             recyclerView.adapter = itemAdapter
         }
-        itemAdapter.setNewData(mViewModel.childDevices(_device_key ?: ""))
+        itemAdapter.setNewData(mViewModel.childDevices(deviceKey ?: ""))
     }
 
     private var mHeadItemBinding : ItemDeviceMainHeadBinding? = null
