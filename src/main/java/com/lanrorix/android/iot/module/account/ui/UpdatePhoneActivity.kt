@@ -1,6 +1,7 @@
 package com.lanrorix.android.iot.module.account.ui
 
 import android.app.Activity
+import android.graphics.Color
 import android.os.CountDownTimer
 import android.text.Editable
 import android.text.TextWatcher
@@ -23,7 +24,7 @@ class UpdatePhoneActivity : BaseActivity<ActivityUpdatePhoneBinding>() {
     override fun doTransaction() {
         ImmersionBar.with(this)
             .transparentStatusBar()
-            .navigationBarColorInt(-0x1)
+            .navigationBarColorInt(Color.WHITE)
             .autoDarkModeEnable(true, 0.3f)
             .statusBarDarkFont(true, 0.3f)
             .init()

@@ -1,5 +1,6 @@
 package com.lanrorix.android.iot.module.setting.ui
 
+import android.graphics.Color
 import android.text.TextUtils
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProviders
@@ -16,7 +17,7 @@ class MessageSettingActivity : BaseActivity<ActivityMessageSettingBinding>() {
     override fun getLayoutId(): Int = R.layout.activity_message_setting
 
     override fun doTransaction() {
-        ImmersionBar.with(this).transparentStatusBar().navigationBarColorInt(-1)
+        ImmersionBar.with(this).transparentStatusBar().navigationBarColorInt(Color.WHITE)
             .autoDarkModeEnable(true, 0.3f).statusBarDarkFont(true, 0.3f).init()
         mBinding.titlebar.uiSearchBar.setTitle("设备消息通知")
         mBinding.titlebar.uiSearchBar.setLeftImage(R.mipmap.ic_back_dark)
