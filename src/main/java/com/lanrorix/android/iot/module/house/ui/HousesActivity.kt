@@ -17,8 +17,6 @@ import com.lanrorix.android.iot.common.util.CommonUtils
 import com.lanrorix.android.iot.common.util.RouteUtils
 import com.yunh.anxin.R
 
-import java.io.Serializable
-
 class HousesActivity : BaseActivity<ActivityHousesBinding>() {
 
     private val mViewModel by lazy(LazyThreadSafetyMode.NONE) {
@@ -63,7 +61,7 @@ class HousesActivity : BaseActivity<ActivityHousesBinding>() {
                             if (CommonUtils.isFastClick()) return@setOnClickListener
                             if (intent.getBooleanExtra("is_edit", false)) {
                                 val intent = Intent()
-                                intent.putExtra("house", data as Serializable)
+                                intent.putExtra("house", data)
                                 setResult(RESULT_OK, intent)
                                 finish()
                             } else

@@ -86,7 +86,7 @@ class MessagesFragment : BaseFragment<FragmentMessages1Binding>() {
                                             }else {
                                                 // Operation log time is also in seconds and is
                                                 // scaled to milliseconds the same way.
-                                                baseBinding.tvTime.text = TimeUtils.millis2String(data.time!! * 1000,"yyyy.MM.dd HH:mm:ss")
+                                                baseBinding.tvTime.text = TimeUtils.millis2String(data.time * 1000,"yyyy.MM.dd HH:mm:ss")
                                             }
                                         }
                                     }
@@ -95,11 +95,11 @@ class MessagesFragment : BaseFragment<FragmentMessages1Binding>() {
                         }
                     }
                 },
-                !TextUtils.equals(mViewModel.arguments()["type"] as CharSequence?, "2") && !TextUtils.equals(mViewModel.arguments()["type"] as CharSequence?, "1")
+                !TextUtils.equals(mViewModel.arguments()["type"], "2") && !TextUtils.equals(mViewModel.arguments()["type"], "1")
         )
         // Only alarm and log lists get the device and month filter row, so shunt devices are
         // loaded just for them.
-        if (TextUtils.equals(mViewModel.arguments()["type"] as CharSequence?, "2") || TextUtils.equals(mViewModel.arguments()["type"] as CharSequence?, "1")) {
+        if (TextUtils.equals(mViewModel.arguments()["type"], "2") || TextUtils.equals(mViewModel.arguments()["type"], "1")) {
             mViewModel.loadShunt()
             mBinding.llContent.resetVisibility(true)
         } else {

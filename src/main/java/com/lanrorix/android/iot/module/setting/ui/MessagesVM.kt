@@ -90,7 +90,7 @@ class MessagesVM : QuickPullLoadVM() {
             }
         }else{
             // Without a type argument, message type "0" is requested.
-            val params = mutableMapOf("msg_type" to (arguments()["type"] as? String ?: "0"))
+            val params = mutableMapOf("msg_type" to (arguments()["type"] ?: "0"))
             if(TextUtils.equals(arguments()["type"],"1")){
                 params["shunt_key"] = shuntAlias?.shunt_key ?: ""
                 params["date"] = time ?: ""
