@@ -25,10 +25,9 @@ class LoginPWVM : BaseVM() {
         val params = HashMap<String, String>()
         params["account"] = account
         params["password"] = password
-        val observable = Facade.service().accountsLoginPassword(params)
 
         run2BR(
-            observable,
+            Facade.service().accountsLoginPassword(params),
             { code, msg, data ->
                 loginLD.postValue(BusinessStatus(code, msg, data))
             },

@@ -22,10 +22,7 @@ class MineActivity : BaseActivity<ActivityMineBinding>() {
         ViewModelProviders.of(this)[MineVM::class.java]
     }
 
-    private val layoutId = R.layout.activity_mine
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
+    override fun getLayoutId(): Int = R.layout.activity_mine
 
     override fun doTransaction() {
         ImmersionBar.with(this)

@@ -311,8 +311,7 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding>() {
                     if (!imgFile.exists()) {
                         return
                     }
-                    val tmpPath = imgFile.absolutePath;
-                    uploadAvatar(tmpPath);
+                    uploadAvatar(imgFile.absolutePath)
                 } else if (requestCode == 68) {
                     //修改手机号
                     loadProfile()

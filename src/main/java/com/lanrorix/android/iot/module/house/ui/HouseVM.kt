@@ -66,9 +66,7 @@ class HouseVM : BaseVM() {
         // The outer list has one entry per province, in the same order, so cities[i] belongs to
         // provinces[i] when the picker links the two columns.
         provinces.fold(ArrayList<ArrayList<Address>>()) { container, product ->
-            val obj: ArrayList<Address> =
-                if (product.districts == null) arrayListOf(product) else product.districts
-            container.add(obj)
+            container.add(if (product.districts == null) arrayListOf(product) else product.districts)
             container
         }
     }

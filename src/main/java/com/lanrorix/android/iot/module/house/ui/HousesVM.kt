@@ -55,8 +55,7 @@ class HousesVM : QuickPullLoadVM() {
             container
         }
         // The total is the number of items returned, so one pull fills the whole list.
-        val bo = PullLoadBO(panels.size, panels, null)
-        return bo
+        return PullLoadBO(panels.size, panels, null)
     }
 
 }

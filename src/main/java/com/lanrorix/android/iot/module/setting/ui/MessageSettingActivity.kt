@@ -71,8 +71,7 @@ class MessageSettingActivity : BaseActivity<ActivityMessageSettingBinding>() {
                         baseBinding.tvTitle.text = data["title"]?.toString() ?: ""
                         // A missing icon, or one that is not an Int, falls back to the breaker
                         // icon.
-                        var _drawable = data["icon"]?.let { it as? Int } ?: R.mipmap.icon_breaker
-                        baseBinding.ivPhoto.setImageResource(_drawable)
+                        baseBinding.ivPhoto.setImageResource(data["icon"]?.let { it as? Int } ?: R.mipmap.icon_breaker)
 
                         // Each row sends its own new value together with the other type's value
                         // from the cached profile, because the request always carries both flags.

@@ -30,15 +30,6 @@ class MessageSettingVM : QuickPullLoadVM() {
                     mapOf("title" to "允许消息通知")
                 )
             )
-            // This value is built but never added to the list.
-            val _message_setting =
-                MessageSetting(
-                    R.mipmap.icon_protect,
-                    "漏电保护器",
-                    "1",
-                    "VIEW_TYPE1",
-                    "code1"
-                )
             toList.add(
                 MultiItemEntity(
                     VIEW_TYPE_MESSAGE_SETTING_TYPE2,

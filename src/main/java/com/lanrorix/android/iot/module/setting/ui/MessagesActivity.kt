@@ -27,9 +27,7 @@ class MessagesActivity : BaseActivity<ActivityMessagesBinding>() {
      */
     private val types = arrayOf("1", "0", "2")
 
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
+    override fun getLayoutId(): Int = R.layout.activity_messages
 
     override fun doTransaction() {
         ImmersionBar.with(this)
@@ -120,6 +118,4 @@ class MessagesActivity : BaseActivity<ActivityMessagesBinding>() {
         // initial alarm list.
         mBinding.tabLayout.getTabAt(0)?.select()
     }
-
-    private val layoutId = R.layout.activity_messages
 }

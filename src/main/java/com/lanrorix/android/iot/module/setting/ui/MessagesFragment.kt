@@ -48,9 +48,7 @@ class MessagesFragment : BaseFragment<FragmentMessages1Binding>() {
     }
 
 
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
+    override fun getLayoutId(): Int = R.layout.fragment_messages1
 
     override fun doTransaction() {
         QuickPullLoad.attach(
@@ -200,6 +198,4 @@ class MessagesFragment : BaseFragment<FragmentMessages1Binding>() {
             })
         }
     }
-
-    private val layoutId = R.layout.fragment_messages1
 }
