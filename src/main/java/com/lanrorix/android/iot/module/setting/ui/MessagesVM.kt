@@ -16,11 +16,11 @@ import java.util.Date
 class MessagesVM : QuickPullLoadVM() {
 
     companion object{
-        const val VIEW_TYPE_MESSAGES = 0b1000001
-        const val VIEW_TYPE_MESSAGES_HEAD = 0b1000110
+        const val VIEW_TYPE_MESSAGES = 0x41
+        const val VIEW_TYPE_MESSAGES_HEAD = 0x46
     }
 
-    private var shuntAlias: DevicesShunts? = null
+    private var selectedShunt: DevicesShunts? = null
 
     private var time: String? = null
 
@@ -40,9 +40,9 @@ class MessagesVM : QuickPullLoadVM() {
         run2BR(Facade.service().endusersBoundShunts(), successFunc = {bean ->
             shuntDevices.clear()
             shuntDevices.addAll(bean?:ArrayList())
-            shuntAlias =  bean?.firstOrNull()
+            selectedShunt =  bean?.firstOrNull()
             time = TimeUtils.date2String(Date(), "yyyy-MM")
-            devicesLD.postValue(shuntAlias)
+            devicesLD.postValue(selectedShunt)
             timeLD.postValue(time)
             if (bean.isNullOrEmpty()) success(PullLoadBO(0, ArrayList<MultiItemEntity>(),null), null, false)
             else{
@@ -58,18 +58,18 @@ class MessagesVM : QuickPullLoadVM() {
         // A pull restarts from the first page, so the stored cursor must be dropped before
         // requesting.
         next = null
-        loaddatas("1",false)
+        loadData("1",false)
     }
     override fun load(after: String, function: () -> Unit) {
-        loaddatas(after,true)
+        loadData(after,true)
     }
 
-    private fun loaddatas(page:String,isLoad: Boolean){
+    private fun loadData(page:String,isLoad: Boolean){
         // Type "2" reads operation logs with cursor paging; other types read messages with
         // numbered pages.
         if(TextUtils.equals(arguments()["type"],"2")){
             val params = HashMap<String, Any>()
-            params["shunt_key"] = shuntAlias?.shunt_key ?: ""
+            params["shunt_key"] = selectedShunt?.shunt_key ?: ""
             params["date"] = time ?: ""
             params["page_size"] = "20"
             next?.let {
@@ -92,7 +92,7 @@ class MessagesVM : QuickPullLoadVM() {
             // Without a type argument, message type "0" is requested.
             val params = mutableMapOf("msg_type" to (arguments()["type"] ?: "0"))
             if(TextUtils.equals(arguments()["type"],"1")){
-                params["shunt_key"] = shuntAlias?.shunt_key ?: ""
+                params["shunt_key"] = selectedShunt?.shunt_key ?: ""
                 params["date"] = time ?: ""
             }
             run2BR(Facade.service().getMessages(params, "20", page), isLoad) { bean ->
@@ -137,9 +137,9 @@ class MessagesVM : QuickPullLoadVM() {
     /**
      * Changing the shunt reloads from the start using the new filter.
      */
-    fun setDeviceShunt(shuntAlias: DevicesShunts) {
-        this.shuntAlias = shuntAlias
-        devicesLD.postValue(shuntAlias)
+    fun setDeviceShunt(shunt: DevicesShunts) {
+        selectedShunt = shunt
+        devicesLD.postValue(shunt)
         pullWith(false)
     }
 
