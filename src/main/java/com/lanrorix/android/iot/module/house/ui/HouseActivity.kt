@@ -155,24 +155,24 @@ class HouseActivity : BaseActivity<ActivityHouseBinding>() {
         val builder = OptionsPickerBuilder(
             mContext,
             OnOptionsSelectListener { options1: Int, options2: Int, options3: Int, v: View? ->
-                val pros = mViewModel.provinces.getOrNull(options1)
-                val cites = mViewModel.cities.getOrNull(options1)?.getOrNull(options2)
+                val province = mViewModel.provinces.getOrNull(options1)
+                val city = mViewModel.cities.getOrNull(options1)?.getOrNull(options2)
                 // If either index has no entry, nothing is saved.
-                if (null != pros && null != cites) {
+                if (null != province && null != city) {
                     if (houseKey.isNullOrEmpty()) {
-                        pickedProvince = pros
-                        pickedCity = cites
-                        mBinding.tvAddress.text = (pros.name ?: "") + (cites.name ?: "")
+                        pickedProvince = province
+                        pickedCity = city
+                        mBinding.tvAddress.text = (province.name ?: "") + (city.name ?: "")
                         return@OnOptionsSelectListener
                     }
                     // When editing a house, a pick is saved at once through edit.
                     mViewModel.edit(
                         houseKey ?: "",
                         mBinding.tvName.text.toString().trim(),
-                        pros.name,
-                        pros.adcode,
-                        cites.name,
-                        cites.adcode
+                        province.name,
+                        province.adcode,
+                        city.name,
+                        city.adcode
                     )
                 }
             }).setDecorView(findViewById<ViewGroup>(android.R.id.content))

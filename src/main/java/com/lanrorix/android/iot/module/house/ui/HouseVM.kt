@@ -65,8 +65,8 @@ class HouseVM : BaseVM() {
     val cities by lazy {
         // The outer list has one entry per province, in the same order, so cities[i] belongs to
         // provinces[i] when the picker links the two columns.
-        provinces.fold(ArrayList<ArrayList<Address>>()) { container, product ->
-            container.add(if (product.districts == null) arrayListOf(product) else product.districts)
+        provinces.fold(ArrayList<ArrayList<Address>>()) { container, province ->
+            container.add(if (province.districts == null) arrayListOf(province) else province.districts)
             container
         }
     }
