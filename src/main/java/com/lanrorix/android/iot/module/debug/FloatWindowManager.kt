@@ -107,7 +107,7 @@ object FloatWindowManager {
      * Runs on the main thread because it builds and shows views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onFloatWindowStatusChange(floatWindow: EBFloatWindow) {
+    fun onFloatWindowStatusChange(event: EBFloatWindow) {
         var fWindow = FloatWindow.get()
         // The window is built lazily, and only when the switch is on, so a closed switch never
         // creates one.

@@ -44,8 +44,8 @@ class LoginVM : BaseVM() {
                     data
                 )
             )
-        }) { msg: AccountsLogin? ->
-            UserManager.saveUserInfo(msg)
+        }) { bean: AccountsLogin? ->
+            UserManager.saveUserInfo(bean)
             // Code 66 means the saved response counts as logged in; 67 means the call succeeded
             // but UserManager still reports not logged in, so observers must handle both.
             if (UserManager.isLogin()) {
@@ -53,7 +53,7 @@ class LoginVM : BaseVM() {
                     BusinessStatus(
                         66,
                         "",
-                        msg
+                        bean
                     )
                 )
             } else {
@@ -61,7 +61,7 @@ class LoginVM : BaseVM() {
                     BusinessStatus(
                         67,
                         "",
-                        msg
+                        bean
                     )
                 )
             }
@@ -75,20 +75,20 @@ class LoginVM : BaseVM() {
         hashMap["area"] = area ?: "86"
         // Success posts code 66 with an empty message; the response body carries nothing, so the
         // data is always null.
-        run2BR(Facade.service().accountsPinLogin(hashMap), { code: Int, message: String?, params: Any? ->
+        run2BR(Facade.service().accountsPinLogin(hashMap), { code: Int, message: String?, data: Any? ->
             pinLiveData.postValue(
                 BusinessStatus(
                     code,
                     message,
-                    params
+                    data
                 )
             )
-        }) { msg: Void? ->
+        }) { response: Void? ->
             pinLiveData.postValue(
                 BusinessStatus(
                     66,
                     "",
-                    msg
+                    response
                 )
             )
         }

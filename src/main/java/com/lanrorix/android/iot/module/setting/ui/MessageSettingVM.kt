@@ -23,14 +23,14 @@ class MessageSettingVM : QuickPullLoadVM() {
 
             // The rows are the master switch, then protector, then breaker. Both device rows use
             // layout type 2 and differ in their title, icon and "type" entry.
-            val toList = mutableListOf<MultiItemEntity>()
-            toList.add(
+            val list = mutableListOf<MultiItemEntity>()
+            list.add(
                 MultiItemEntity(
                     VIEW_TYPE_MESSAGE_SETTING_TYPE1,
                     mapOf("title" to "允许消息通知")
                 )
             )
-            toList.add(
+            list.add(
                 MultiItemEntity(
                     VIEW_TYPE_MESSAGE_SETTING_TYPE2,
                     mapOf(
@@ -41,7 +41,7 @@ class MessageSettingVM : QuickPullLoadVM() {
                 )
             )
 
-            toList.add(
+            list.add(
                 MultiItemEntity(
                     VIEW_TYPE_MESSAGE_SETTING_TYPE2,
                     mapOf(
@@ -54,7 +54,7 @@ class MessageSettingVM : QuickPullLoadVM() {
 
             // The total equals the list size, and because load does nothing, this single pull
             // always returns the whole list.
-            PullLoadBO(toList.size, toList, null)
+            PullLoadBO(list.size, list, null)
         }
     }
 
