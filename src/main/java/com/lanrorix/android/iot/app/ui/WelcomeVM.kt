@@ -32,15 +32,15 @@ class WelcomeVM : BaseVM() {
             }, { it: AccountsLogin? ->
                 if (it != null && !it.refresh_token.isNullOrEmpty() && !it.access_token.isNullOrEmpty() && !it.user_key.isNullOrEmpty()) {
                     UserManager.saveUserInfo(it)
-                    refreshTokenLD.postValue(BusinessStatus(66, "", it))
+                    refreshTokenLD.postValue(BusinessStatus(BusinessStatus.BUSINESSS_STATUS_LOADED, "", it))
                 } else {
-                    refreshTokenLD.postValue(BusinessStatus(67))
+                    refreshTokenLD.postValue(BusinessStatus(BusinessStatus.BUSINESSS_STATUS_ERROR))
                 }
             })
         } else {
             // Without a login no request is made and 67 is posted straight away, so the welcome
             // page still moves on.
-            refreshTokenLD.postValue(BusinessStatus(67))
+            refreshTokenLD.postValue(BusinessStatus(BusinessStatus.BUSINESSS_STATUS_ERROR))
         }
 
     }

@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.lanrorix.android.iot.app.databinding.ActivityForgotPwBinding
 import com.lanrorix.android.iot.common.base.BaseActivity
+import com.lanrorix.android.iot.common.bean.BusinessStatus
 import com.lanrorix.android.iot.common.util.CommonUtils
 import com.lanrorix.android.iot.common.util.RouteUtils
 import com.yunh.anxin.R
@@ -79,14 +80,14 @@ class ForgotPWActivity : BaseActivity<ActivityForgotPwBinding>() {
 
     private fun subscribeUI() {
         mViewModel.pinLD().observe(this, Observer {
-            if (it.code == 66) {
+            if (it.code == BusinessStatus.BUSINESSS_STATUS_LOADED) {
                 countdown()
             } else {
                 ToastUtils.showShort(it.msg)
             }
         })
         mViewModel.submitLD().observe(this, Observer {
-            if (it.code != 66) {
+            if (it.code != BusinessStatus.BUSINESSS_STATUS_LOADED) {
                 ToastUtils.showShort(it.msg)
             } else if (isChange) {
                 ToastUtils.showShort("修改成功")

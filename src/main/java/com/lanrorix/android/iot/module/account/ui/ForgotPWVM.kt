@@ -31,7 +31,7 @@ class ForgotPWVM : BaseVM() {
         run2BR(Facade.service().accountsPinPasswordReset(params), { code, msg, data ->
             pinLD.postValue(BusinessStatus(code, msg, data))
         }, { _: Void? ->
-            pinLD.postValue(BusinessStatus(66))
+            pinLD.postValue(BusinessStatus(BusinessStatus.BUSINESSS_STATUS_LOADED))
         })
     }
 
@@ -49,7 +49,7 @@ class ForgotPWVM : BaseVM() {
             run2BR(Facade.service().accountsPasswordChange(params), { code, msg, data ->
                 submitLD.postValue(BusinessStatus(code, msg, data))
             }, { _: Void? ->
-                submitLD.postValue(BusinessStatus(66))
+                submitLD.postValue(BusinessStatus(BusinessStatus.BUSINESSS_STATUS_LOADED))
             })
             return
         }
@@ -57,7 +57,7 @@ class ForgotPWVM : BaseVM() {
             submitLD.postValue(BusinessStatus(code, msg, data))
         }, { bean: AccountsLogin? ->
             UserManager.saveUserInfo(bean)
-            submitLD.postValue(BusinessStatus(if (UserManager.isLogin()) 66 else 67, "", bean))
+            submitLD.postValue(BusinessStatus(if (UserManager.isLogin()) BusinessStatus.BUSINESSS_STATUS_LOADED else BusinessStatus.BUSINESSS_STATUS_ERROR, "", bean))
         })
     }
 }

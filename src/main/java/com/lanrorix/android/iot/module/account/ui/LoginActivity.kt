@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.lanrorix.android.iot.app.databinding.ActivityLoginBinding
 import com.lanrorix.android.iot.common.base.BaseActivity
+import com.lanrorix.android.iot.common.bean.BusinessStatus
 import com.lanrorix.android.iot.common.manager.UserManager
 import com.lanrorix.android.iot.common.util.CommonUtils
 import com.lanrorix.android.iot.common.util.RouteUtils
@@ -103,7 +104,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         mViewModel.loginLD().observe(this, Observer {
             // Code 66 counts as success only when UserManager also reports a logged-in user; any
             // other result shows the server message instead.
-            if (it.code == 66 && UserManager.isLogin()) {
+            if (it.code == BusinessStatus.BUSINESSS_STATUS_LOADED && UserManager.isLogin()) {
                 RouteUtils.navigation(mContext, "/device/main", callback = object : NavCallback() {
                     override fun onArrival(postcard: Postcard?) {
                         val destination = postcard?.destination
@@ -120,7 +121,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
             }
         })
         mViewModel.pinLD().observe(this, Observer {
-            if (it.code == 66) {
+            if (it.code == BusinessStatus.BUSINESSS_STATUS_LOADED) {
                 countdown()
             } else {
                 ToastUtils.showShort(it.msg)

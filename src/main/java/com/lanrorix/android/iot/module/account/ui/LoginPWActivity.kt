@@ -142,7 +142,7 @@ class LoginPWActivity : BaseActivity<ActivityLoginPwBinding>() {
 
     private fun subscribeUI() {
         mViewModel.loginLD().observe(this, Observer { businessStatus ->
-            if (businessStatus.code != 66){
+            if (businessStatus.code != BusinessStatus.BUSINESSS_STATUS_LOADED){
                 ToastUtils.showShort("账号或密码不正确")
                 return@Observer
             }

@@ -39,13 +39,13 @@ class LoginPWVM : BaseVM() {
                     // postValue is used because the callbacks may run off the main thread.
                     loginLD.postValue(
                         BusinessStatus(
-                            66, "", bean
+                            BusinessStatus.BUSINESSS_STATUS_LOADED, "", bean
                         )
                     )
                 } else {
                     loginLD.postValue(
                         BusinessStatus(
-                            67, ""
+                            BusinessStatus.BUSINESSS_STATUS_ERROR, ""
                         )
                     )
                 }

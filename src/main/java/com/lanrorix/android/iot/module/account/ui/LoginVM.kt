@@ -51,7 +51,7 @@ class LoginVM : BaseVM() {
             if (UserManager.isLogin()) {
                 loginLiveData.postValue(
                     BusinessStatus(
-                        66,
+                        BusinessStatus.BUSINESSS_STATUS_LOADED,
                         "",
                         bean
                     )
@@ -59,7 +59,7 @@ class LoginVM : BaseVM() {
             } else {
                 loginLiveData.postValue(
                     BusinessStatus(
-                        67,
+                        BusinessStatus.BUSINESSS_STATUS_ERROR,
                         "",
                         bean
                     )
@@ -86,7 +86,7 @@ class LoginVM : BaseVM() {
         }) { response: Void? ->
             pinLiveData.postValue(
                 BusinessStatus(
-                    66,
+                    BusinessStatus.BUSINESSS_STATUS_LOADED,
                     "",
                     response
                 )

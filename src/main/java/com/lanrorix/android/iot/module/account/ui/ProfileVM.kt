@@ -14,7 +14,7 @@ class ProfileVM : BaseVM() {
         run2BR(Facade.service().updateProfile(params), { code, msg, data ->
             updateProfileLD.postValue(BusinessStatus(code, msg, data))
         }, { _: Void? ->
-            updateProfileLD.postValue(BusinessStatus(66))
+            updateProfileLD.postValue(BusinessStatus(BusinessStatus.BUSINESSS_STATUS_LOADED))
         })
     }
 

@@ -80,14 +80,14 @@ class UpdatePhoneActivity : BaseActivity<ActivityUpdatePhoneBinding>() {
     private fun subscribeUI() {
         mViewModel.loadSMSLD().observe(this, Observer {
             // Code 66 marks success; any other code shows the message carried in the status.
-            if (it.code != 66) {
+            if (it.code != BusinessStatus.BUSINESSS_STATUS_LOADED) {
                 ToastUtils.showShort(it.msg)
             } else {
                 countdown()
             }
         })
         mViewModel.updatePhoneLD().observe(this, Observer {
-            if (it.code != 66) {
+            if (it.code != BusinessStatus.BUSINESSS_STATUS_LOADED) {
                 ToastUtils.showShort(it.msg)
             } else {
                 // Reports success to the caller before closing, so the opening screen can react to

@@ -27,7 +27,7 @@ class UpdatePhoneVM : BaseVM() {
             updatePhoneLD.postValue(BusinessStatus(code, msg, tag))
         }, { _: Void? ->
             // The success path always posts code 66, which the screen checks to finish.
-            updatePhoneLD.postValue(BusinessStatus(66))
+            updatePhoneLD.postValue(BusinessStatus(BusinessStatus.BUSINESSS_STATUS_LOADED))
         })
     }
 
@@ -37,7 +37,7 @@ class UpdatePhoneVM : BaseVM() {
             "area" to area)), { code, msg, tag ->
             loadSMSLD.postValue(BusinessStatus(code, msg, tag))
         }, { _: Void? ->
-            loadSMSLD.postValue(BusinessStatus(66))
+            loadSMSLD.postValue(BusinessStatus(BusinessStatus.BUSINESSS_STATUS_LOADED))
         })
     }
 

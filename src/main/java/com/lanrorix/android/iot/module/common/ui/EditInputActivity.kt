@@ -141,7 +141,7 @@ class EditInputActivity : BaseActivity<ActivityEditInputBinding>() {
                 // post it. On success the text is read again from the field rather than from the
                 // submitted value, so edits typed while the request was in flight are what get
                 // returned.
-                66 -> {
+                BusinessStatus.BUSINESSS_STATUS_LOADED -> {
                     val content = mBinding.etContent.text.toString().trim()
                     val intent = Intent()
                     intent.putExtra("result", content)
@@ -157,7 +157,7 @@ class EditInputActivity : BaseActivity<ActivityEditInputBinding>() {
             val bean = it.data
             // Both the code and the payload type must match; a success code with a missing or
             // differently typed body falls through to the toast.
-            if (it.code == 66 && bean is EndusersHouses) {
+            if (it.code == BusinessStatus.BUSINESSS_STATUS_LOADED && bean is EndusersHouses) {
                 //跳转到详情页
                 val route =
                     "htbt://lanrorix.com?route=houseDetail&house_key=${bean.house_key ?: ""}&is_default=${bean.is_default}"
@@ -170,7 +170,7 @@ class EditInputActivity : BaseActivity<ActivityEditInputBinding>() {
 
         mViewModel.editDeviceAliasLD().observe(this, Observer {
             when (it.code) {
-                66 -> {
+                BusinessStatus.BUSINESSS_STATUS_LOADED -> {
                     ToastUtils.showShort("保存成功")
                     setResult(RESULT_OK)
                     finish()
@@ -185,7 +185,7 @@ class EditInputActivity : BaseActivity<ActivityEditInputBinding>() {
         // listeners receive it while this page is still alive.
         mViewModel.editShuntAliasLD().observe(this, Observer {
             when (it.code) {
-                66 -> {
+                BusinessStatus.BUSINESSS_STATUS_LOADED -> {
                     ToastUtils.showShort("保存成功")
                     EventBus.getDefault().post(EBUpdateShuntInfo())
                     finish()

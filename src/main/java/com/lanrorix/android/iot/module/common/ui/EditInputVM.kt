@@ -48,7 +48,7 @@ class EditInputVM : BaseVM() {
                 EventBus.getDefault().post(EBUpdateHouses())
                 // The success status carries code 66 and the created house, which the activity
                 // needs to build the detail route.
-                addHouseLD.postValue(BusinessStatus(66, "", response))
+                addHouseLD.postValue(BusinessStatus(BusinessStatus.BUSINESSS_STATUS_LOADED, "", response))
             })
     }
 
@@ -81,7 +81,7 @@ class EditInputVM : BaseVM() {
                 editHouseLD.postValue(BusinessStatus(code, msg, data))
             }, { response: Void? ->
                 EventBus.getDefault().post(EBUpdateHouses())
-                editHouseLD.postValue(BusinessStatus(66, "", response))
+                editHouseLD.postValue(BusinessStatus(BusinessStatus.BUSINESSS_STATUS_LOADED, "", response))
             })
     }
 
@@ -92,7 +92,7 @@ class EditInputVM : BaseVM() {
         run2BR(Facade.service().editMainAlias(device_key, alias), { code, msg, data ->
             editDeviceAliasLD.postValue(BusinessStatus(code, msg, data))
         }, { _: Void? ->
-            editDeviceAliasLD.postValue(BusinessStatus(66))
+            editDeviceAliasLD.postValue(BusinessStatus(BusinessStatus.BUSINESSS_STATUS_LOADED))
         })
     }
 
@@ -103,7 +103,7 @@ class EditInputVM : BaseVM() {
         run2BR(Facade.service().editShuntAlias(device_key, shuntKey, alias), { code, msg, data ->
             editShuntAliasLD.postValue(BusinessStatus(code, msg, data))
         }, { _: Void? ->
-            editShuntAliasLD.postValue(BusinessStatus(66))
+            editShuntAliasLD.postValue(BusinessStatus(BusinessStatus.BUSINESSS_STATUS_LOADED))
         })
     }
 

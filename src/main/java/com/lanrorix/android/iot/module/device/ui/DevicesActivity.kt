@@ -23,6 +23,7 @@ import com.lanrorix.android.iot.bean.MainDeviceDetail
 import com.lanrorix.android.iot.common.adapter.BindingQuickAdapter
 import com.lanrorix.android.iot.common.adapter.BindingViewHolder
 import com.lanrorix.android.iot.common.base.BaseActivity
+import com.lanrorix.android.iot.common.bean.BusinessStatus
 import com.lanrorix.android.iot.common.extension.resetVisibility
 import com.lanrorix.android.iot.common.extension.toBundle
 import com.lanrorix.android.iot.common.pl.QuickPullLoad
@@ -247,7 +248,7 @@ class DevicesActivity : BaseActivity<ActivityDevicesBinding>() {
             dismissLoading()
             // In these responses a code of 66 is treated as success; any other code shows the
             // server message as it is.
-            if (it.code == 66) {
+            if (it.code == BusinessStatus.BUSINESSS_STATUS_LOADED) {
                 ToastUtils.showShort("删除成功")
             } else {
                 ToastUtils.showShort(it.msg)
@@ -255,7 +256,7 @@ class DevicesActivity : BaseActivity<ActivityDevicesBinding>() {
         })
         mViewModel.editAliasLD().observe(this, Observer {
             dismissLoading()
-            if (it.code == 66) {
+            if (it.code == BusinessStatus.BUSINESSS_STATUS_LOADED) {
                 ToastUtils.showShort("修改成功")
             } else {
                 ToastUtils.showShort(it.msg)
@@ -264,7 +265,7 @@ class DevicesActivity : BaseActivity<ActivityDevicesBinding>() {
 
         mViewModel.updateLD().observe(this, Observer {
             dismissLoading()
-            if (it.code == 66) {
+            if (it.code == BusinessStatus.BUSINESSS_STATUS_LOADED) {
                 ToastUtils.showShort("修改房间成功")
             } else {
                 ToastUtils.showShort(it.msg)

@@ -66,7 +66,7 @@ class DevicesVM : QuickPullLoadVM() {
                 pullWith(true)
                 // Code 66 is the status observers get on success; failures carry the server's code
                 // and message instead.
-                _unbindDeviceLD.postValue(BusinessStatus(66))
+                _unbindDeviceLD.postValue(BusinessStatus(BusinessStatus.BUSINESSS_STATUS_LOADED))
             }
         )
     }
@@ -79,7 +79,7 @@ class DevicesVM : QuickPullLoadVM() {
             },
             { _: Void? ->
                 pullWith(true)
-                _editAliasLD.postValue(BusinessStatus(66))
+                _editAliasLD.postValue(BusinessStatus(BusinessStatus.BUSINESSS_STATUS_LOADED))
             }
         )
     }
@@ -95,7 +95,7 @@ class DevicesVM : QuickPullLoadVM() {
                 // both views.
                 pullWith(true)
                 EventBus.getDefault().post(EBUpdateHouses())
-                _updateLD.postValue(BusinessStatus(66, null, null))
+                _updateLD.postValue(BusinessStatus(BusinessStatus.BUSINESSS_STATUS_LOADED, null, null))
             }
         )
     }

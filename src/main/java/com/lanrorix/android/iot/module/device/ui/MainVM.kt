@@ -191,12 +191,12 @@ class MainVM : BaseVM() {
                 // new list. Note that it is looked up by house_key rather than by object
                 // reference.
                 currentHouseData.value = revertHouse(currentHouse(), houses)
-                pullLoadedLDData.postValue(BusinessStatus(66, ""))
+                pullLoadedLDData.postValue(BusinessStatus(BusinessStatus.BUSINESSS_STATUS_LOADED, ""))
             }
 
             override fun onError(e: Throwable?) {
                 dismissLoading()
-                pullLoadedLDData.postValue(BusinessStatus(67, e?.message ?: "", null))
+                pullLoadedLDData.postValue(BusinessStatus(BusinessStatus.BUSINESSS_STATUS_ERROR, e?.message ?: "", null))
                 LogUtils.e("MainVM", e)
             }
         })

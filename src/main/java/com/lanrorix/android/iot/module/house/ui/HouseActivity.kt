@@ -206,7 +206,7 @@ class HouseActivity : BaseActivity<ActivityHouseBinding>() {
             .observe(this, Observer<BusinessStatus> {
                 // Only code 66 counts as success and closes the screen. Any other code shows its
                 // message and the screen stays open.
-                if (it.code == 66) {
+                if (it.code == BusinessStatus.BUSINESSS_STATUS_LOADED) {
                     ToastUtils.showShort("删除成功")
                     finish()
                 } else {
@@ -215,7 +215,7 @@ class HouseActivity : BaseActivity<ActivityHouseBinding>() {
             })
         mViewModel.addHouseLD()
             .observe(this, Observer<BusinessStatus> {
-                if (it.code == 66) {
+                if (it.code == BusinessStatus.BUSINESSS_STATUS_LOADED) {
                     ToastUtils.showShort("新增成功")
                     finish()
                 } else {
@@ -224,7 +224,7 @@ class HouseActivity : BaseActivity<ActivityHouseBinding>() {
             })
         mViewModel.editHouseLD()
             .observe(this, Observer<BusinessStatus> {
-                if (it.code == 66) {
+                if (it.code == BusinessStatus.BUSINESSS_STATUS_LOADED) {
                     ToastUtils.showShort("编辑成功")
                     finish()
                 } else {

@@ -83,7 +83,7 @@ class HouseVM : BaseVM() {
     fun loadData(house_key: String = "") {
         run2BR(Facade.service().endusersHouse(house_key),
             { code, msg, data -> houseLD.postValue(BusinessStatus(code, msg, data)) }) { houses ->
-            houseLD.postValue(BusinessStatus(66, "", houses))
+            houseLD.postValue(BusinessStatus(BusinessStatus.BUSINESSS_STATUS_LOADED, "", houses))
         }
     }
 
@@ -93,7 +93,7 @@ class HouseVM : BaseVM() {
             // The event goes out before the result is posted, so HousesVM starts refreshing the
             // list even if no observer is watching deleteHouseLD.
             EventBus.getDefault().post(EBUpdateHouses())
-            deleteHouseLD.postValue(BusinessStatus(66, "", it))
+            deleteHouseLD.postValue(BusinessStatus(BusinessStatus.BUSINESSS_STATUS_LOADED, "", it))
         }
     }
 
@@ -116,7 +116,7 @@ class HouseVM : BaseVM() {
             { code, msg, data -> addHouseLD.postValue(BusinessStatus(code, msg, data)) }) {
             // This notifies HousesVM to reload the list without a full-screen loading state.
             EventBus.getDefault().post(EBUpdateHouses())
-            addHouseLD.postValue(BusinessStatus(66, "", it))
+            addHouseLD.postValue(BusinessStatus(BusinessStatus.BUSINESSS_STATUS_LOADED, "", it))
         }
     }
 
@@ -139,7 +139,7 @@ class HouseVM : BaseVM() {
         run2BR(Facade.service().endusersHouseEdit(house_key, params),
             { code, msg, data -> editHouseLD.postValue(BusinessStatus(code, msg, data)) }) { it: Void? ->
             EventBus.getDefault().post(EBUpdateHouses())
-            editHouseLD.postValue(BusinessStatus(66, "", it))
+            editHouseLD.postValue(BusinessStatus(BusinessStatus.BUSINESSS_STATUS_LOADED, "", it))
         }
     }
 

@@ -13,6 +13,7 @@ import com.lanrorix.android.iot.app.databinding.ItemFeedbackLayoutBinding
 import com.lanrorix.android.iot.common.adapter.BindingQuickAdapter
 import com.lanrorix.android.iot.common.adapter.BindingViewHolder
 import com.lanrorix.android.iot.common.base.BaseActivity
+import com.lanrorix.android.iot.common.bean.BusinessStatus
 import com.lanrorix.android.iot.common.third.ali.OSSClient
 import com.lanrorix.android.iot.common.third.glide.ImageLoader
 import com.lanrorix.android.iot.common.util.CommonUtils
@@ -78,7 +79,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
 
         mViewModel.feedbackLD().observe(this, Observer {
             dismissLoading()
-            if (it.code == 66) {
+            if (it.code == BusinessStatus.BUSINESSS_STATUS_LOADED) {
                 ToastUtils.showShort(it.msg)
                 finish()
             } else if (!it.msg.isNullOrEmpty()) {

@@ -51,7 +51,7 @@ class FeedbackVM : BaseVM() {
             errorFunc = { code, msg, t -> feedbackLD.postValue(BusinessStatus(code, msg, t)) },
             successFunc = {
                 //提交成功，直接给个默认的。
-                feedbackLD.postValue(BusinessStatus(66, "提交成功"))
+                feedbackLD.postValue(BusinessStatus(BusinessStatus.BUSINESSS_STATUS_LOADED, "提交成功"))
             }
         )
     }

@@ -34,7 +34,7 @@ class DeviceChartVM:BaseVM() {
                 chartDatas.addAll(0,it?.reversed()?: arrayListOf())
                 // Code 66 marks a successful load, and observers get only this page, not the
                 // merged list.
-                chartDatasLD.postValue(BusinessStatus(66, null, it))
+                chartDatasLD.postValue(BusinessStatus(BusinessStatus.BUSINESSS_STATUS_LOADED, null, it))
             })
     }
 

@@ -21,7 +21,7 @@ class DeviceBindingVM: BaseVM() {
               { errCode: Int, errMsg: String?, data: Any? ->
                   queryBindingLD.postValue(BusinessStatus(errCode, errMsg, data))
               }, { result: DeviceBindingResult? ->
-                  queryBindingLD.postValue(BusinessStatus(66, "", result))
+                  queryBindingLD.postValue(BusinessStatus(BusinessStatus.BUSINESSS_STATUS_LOADED, "", result))
               })
     }
 

@@ -34,7 +34,7 @@ class DeviceSuccessVM : BaseVM() {
             // Houses are refreshed before the success status so listeners see the new binding.
             EventBus.getDefault().post(EBUpdateHouses())
             // Code 66 marks success here, with no message or data.
-            updateLD.postValue(BusinessStatus(66, null, null))
+            updateLD.postValue(BusinessStatus(BusinessStatus.BUSINESSS_STATUS_LOADED, null, null))
         })
     }
 
@@ -42,7 +42,7 @@ class DeviceSuccessVM : BaseVM() {
         run2BR(Facade.service().endusersHouses(), { code, message, data ->
             houseLD.postValue(BusinessStatus(code, message, data))
         }, { list: ArrayList<EndusersHouses>? ->
-            houseLD.postValue(BusinessStatus(66, null, list?.firstOrNull()))
+            houseLD.postValue(BusinessStatus(BusinessStatus.BUSINESSS_STATUS_LOADED, null, list?.firstOrNull()))
         })
     }
 }
