@@ -7,7 +7,6 @@ import com.yunh.anxin.R
 
 class QuickPullLoadFragment : BaseFragment<FragmentPullLoadLayoutBinding>() {
 
-    private val layoutId = R.layout.fragment_pull_load_layout
     /**
      * vm and quickBindingItem are plain fields, not saved in arguments; the fragment instance is
      * retained across a configuration change, so they are still set when its view is recreated.
@@ -15,7 +14,7 @@ class QuickPullLoadFragment : BaseFragment<FragmentPullLoadLayoutBinding>() {
     private var vm: QuickPullLoadVM? = null
     private var quickBindingItem: SimpleQuickBindingItem? = null
 
-    override fun getLayoutId(): Int = layoutId
+    override fun getLayoutId(): Int = R.layout.fragment_pull_load_layout
 
     /**
      * Arguments are parsed before binding so the view model has them before loading starts.

@@ -24,10 +24,7 @@ import androidx.databinding.ViewDataBinding
 import kotlin.LazyThreadSafetyMode
 
 class DeviceSettingFragment : BaseFragment<FragmentDeviceSettingBinding>() {
-    private val layoutId: Int = R.layout.fragment_device_setting
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
+    override fun getLayoutId(): Int = R.layout.fragment_device_setting
 
     companion object {
         @JvmStatic

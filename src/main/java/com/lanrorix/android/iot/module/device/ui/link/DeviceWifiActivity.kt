@@ -40,11 +40,8 @@ import com.yunh.anxin.R
  */
 class DeviceWifiActivity : BaseActivity<ActivityDeviceWifiBinding>() {
     private var m5GTipShown = false
-    private val layoutId = R.layout.activity_device_wifi
 
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
+    override fun getLayoutId(): Int = R.layout.activity_device_wifi
 
     //网络监听
     private val mReceiver = NetworkChangedReceiver()
